@@ -1,0 +1,8 @@
+package com.SolnoVia;
+
+/**
+ * Has no fields or methods, so nothing in it runs.
+ */
+public class ConfigAsynActivity {
+
+}

@@ -1,0 +1,8 @@
+package data;
+
+/**
+ * Declares no methods; timeouts reach callers through the delegates' timeOut.
+ */
+public interface TimeOut {
+
+}
