@@ -1,0 +1,41 @@
+package com.SolnoVia.util;
+
+import android.app.Activity;
+
+import com.SolnoVia.R;
+
+/**
+ * Applies the chosen theme to each screen. sTheme is the theme number (0 to 5, one for each
+ * button of ThemeActivity); any other number gives the default theme 0.
+ */
+public class Utils {
+
+	public static int sTheme;
+
+	/**
+	 * Sets the theme for sTheme. Each screen calls this after requesting no title and before
+	 * setting its content.
+	 */
+	public static void onActivityCreateSetTheme(Activity activity) {
+		switch (sTheme) {
+		case 1:
+			activity.setTheme(R.style.Theme_White);
+			break;
+		case 2:
+			activity.setTheme(R.style.Theme_Blue);
+			break;
+		case 3:
+			activity.setTheme(R.style.Theme_Red);
+			break;
+		case 4:
+			activity.setTheme(R.style.Theme_Grey);
+			break;
+		case 5:
+			activity.setTheme(R.style.Theme_Green);
+			break;
+		default:
+			activity.setTheme(R.style.Theme);
+			break;
+		}
+	}
+}
