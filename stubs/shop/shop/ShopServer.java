@@ -84,6 +84,11 @@ public class ShopServer {
 		catalogue = Catalogue.load(ShopServer.class.getResourceAsStream("/catalogue.xml"));
 		route("iusermain/login", this::login);
 		CatalogueRoutes.register(this);
+		CartRoutes.register(this);
+		CheckoutRoutes.register(this);
+		OrderRoutes.register(this);
+		ProductRoutes.register(this);
+		AccountRoutes.register(this);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		http.createContext("/", this::handle);
 		http.start();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -150,9 +151,8 @@ public class AddWishListActivity extends Activity implements
 		}
 
 		String url = SolnoViaStrUrl.ADD_WISH_LIST;
-		// wid fills the first placeholder and wname the second. The typed name is inserted as
-		// entered.
-		url = String.format(url, wid, wname);
+		// wid fills the first placeholder and wname the second, encoded for the URL.
+		url = String.format(url, wid, Uri.encode(wname));
 		
 
 		// The URL comes first and the XML request body second.
@@ -165,9 +165,7 @@ public class AddWishListActivity extends Activity implements
 	}
 
 	/**
-	 * Chooses the product id by flags. With category set and no related product, it takes the
-	 * sub-product at mainProductId. For a related product, it uses the first product's related
-	 * list at productID. Otherwise it uses the feature list at productID. The attribute name and
+	 * Takes the product on screen, the first of the product list. The attribute name and
 	 * value are fixed. Product 12 with quantity 2 gives
 	 * <data><wishlist><product_id>12</product_id><product_quantity>2</product_quantity>...
 	 * followed by the attribute tags.
@@ -179,25 +177,7 @@ public class AddWishListActivity extends Activity implements
 		String product_quantity;
 		String attribute_name;
 		String attribute_value;
-		if (SolnoViaConstantData.category
-				&& !SolnoViaConstantData.isRelatedProduct) {
-			product_id = SolnoViaConstantData
-					.getSubProductBean()
-					.get(0)
-					.getSubProductDetailBean()
-					.get(SolnoViaConstantData.mainProductId)
-					.getProduct_id();
-
-		} else if (SolnoViaConstantData.isRelatedProduct) {
-			product_id = SolnoViaConstantData.getProductArrayList().get(0)
-					.getRelatedProductBean()
-					.get(SolnoViaConstantData.productID).getId();
-
-		} else {
-			product_id = SolnoViaConstantData.getFeatureListingBean()
-					.get(SolnoViaConstantData.productID).getProduct_id();
-
-		}
+		product_id = SolnoViaConstantData.getProductArrayList().get(0).getProduct_id();
 		product_quantity = editQuantity.getText().toString();
 		attribute_name = "Size";
 		attribute_value = "Xs";

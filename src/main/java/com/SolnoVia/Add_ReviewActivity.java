@@ -150,7 +150,7 @@ public class Add_ReviewActivity extends Activity implements RequestTaskWithStrea
 		System.out.println("User Rating >>>> :" + user_rating);
 
 		xmlString = xmlString + "<" + "product_id" + ">"
-				+ SolnoViaConstantData.productID + "</" + "product_id" + ">";
+				+ SolnoViaConstantData.getProductArrayList().get(0).getProduct_id() + "</" + "product_id" + ">";
 		// the comment is user input, so it is escaped before going into the XML
 		xmlString = xmlString + "<" + "description" + ">" + TextUtils.htmlEncode(comment) + "</"
 				+ "description" + ">";

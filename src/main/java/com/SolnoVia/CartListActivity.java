@@ -93,7 +93,6 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 	static boolean deleteFromCart = false;
 	private WindowManager mWindowManager;
 	Document doc;
-	static boolean discountCoupon =  SolnoViaConstantData.discountCoupon;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -198,7 +197,7 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 				editUsername.setVisibility(View.GONE);
 				InputMethodManager in = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				in.hideSoftInputFromWindow(couponCode.getApplicationWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
-				discountCoupon = true;
+				SolnoViaConstantData.discountCoupon = true;
 				sendCouponCode();
 			}
 		});
@@ -286,8 +285,8 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 	 * then fetches the cart with coupon code "0", which stands for no coupon here.
 	 */
 	public void fetchData() {
-		System.out.println("::::::::::discountCoupon ::::::::::::"+discountCoupon);
-		if(discountCoupon) {
+		System.out.println("::::::::::discountCoupon ::::::::::::"+SolnoViaConstantData.discountCoupon);
+		if(SolnoViaConstantData.discountCoupon) {
 			couponCode.setVisibility(View.GONE);
 			editUsername.setVisibility(View.GONE);
 		} else {
@@ -658,7 +657,7 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 			if(SolnoViaConstantData.getAllCartBean() !=null){
 				for(int i=0;i<SolnoViaConstantData.getAllCartBean().size();i++) {
 					xml = xml+"<cart><product_id>"+SolnoViaConstantData.getAllCartBean().get(i).getProductId()+"</product_id>";
-					xml= xml+"<quantity>"+SolnoViaConstantData.getAllCartBean().get(i).getQuantity()+"</quantity>";
+					xml= xml+"<quantity>"+SolnoViaConstantData.getAllCartBean().get(i).getCount()+"</quantity>";
 					xml = xml+"<attribute>"+SolnoViaConstantData.getAllCartBean().get(i).getProduct_description()+"</attribute>";	
 					xml= xml+"<category_id>1</category_id>";
 					xml = xml+"<session_id>"+ConstantData.session_id+"</session_id>";	
@@ -668,7 +667,7 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 		} else {
 			for(int i=0;i<SolnoViaConstantData.getAllCartBean().size();i++) {
 				xml = xml+"<cart><product_id>"+SolnoViaConstantData.getAllCartBean().get(i).getProductId()+"</product_id>";
-				xml= xml+"<quantity>"+SolnoViaConstantData.getAllCartBean().get(i).getQuantity()+"</quantity>";
+				xml= xml+"<quantity>"+SolnoViaConstantData.getAllCartBean().get(i).getCount()+"</quantity>";
 				xml = xml+"<attribute>"+SolnoViaConstantData.getAllCartBean().get(i).getProduct_description()+"</attribute>";	
 				xml= xml+"<category_id>1</category_id>";
 				xml = xml+"<session_id>"+ConstantData.session_id+"</session_id>";	

@@ -56,6 +56,7 @@ public class ConfirmActivity extends Activity implements
 			}
 		});
 		context = this;
+		deleteRecord();
 	}
 
 	/**

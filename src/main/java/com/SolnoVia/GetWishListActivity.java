@@ -137,11 +137,9 @@ public class GetWishListActivity extends ListActivity implements RequestTaskDele
 			wishListBean.setWishlist_name(ConstantData.getTagValue(element,"wishlist_name"));
 			
 			wishListArrayBean.add(wishListBean);
-			// If the response has no list elements, this never runs, so the shared list keeps its
-			// previous contents.
-			SolnoViaConstantData.setWishListBean(wishListArrayBean);
 			
 		}
+		SolnoViaConstantData.setWishListBean(wishListArrayBean);
 		// The adapter reads the shared list in SolnoViaConstantData, not wishListArrayBean, so
 		// the shared list must be stored first.
 		setListAdapter(adap);
@@ -245,6 +243,7 @@ public class GetWishListActivity extends ListActivity implements RequestTaskDele
 				@Override
 				public void onClick(View arg0) {
 					
+					SolnoViaConstantData.isWishListAdded = false;
 					Intent intent = new Intent(context,WishListDetailActivity.class);															
 					context.startActivity(intent);
 					// Stores the row index into the shared list, not the server's wishlist_id.

@@ -253,16 +253,13 @@ public class PayPalExample extends Activity implements View.OnClickListener {
 				
 				break;
 
-			// Starting a new PayPalExample runs onCreate again, which begins a fresh checkout. The
-			// new intent carries no extras.
+			// Cancelled: no order is made, and this screen closes back to the payment step.
 			case Activity.RESULT_CANCELED:
 				resultTitle = "CANCELED";
 				resultInfo = "The transaction has been cancelled.";
 				resultExtra = ""; // No data desired in this case.
 				System.out.println(":::::: ACNCELED :::::::::::::::::::");
-				Intent intentCancel = new Intent(PayPalExample.this,
-						PayPalExample.class);
-				startActivity(intentCancel);
+				finish();
 				break;
 
 			// Result code 2 is handled as a failure, and its message and id are read from the

@@ -114,7 +114,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 	TextView grossPrice,lblDescription,currencySymbol;
 	Document doc ;
 	NodeList productNodeList;
-	static FeatureListingBean featureListingBean;
+	FeatureListingBean featureListingBean;
 	AttributesBean attributesBean;
 	SubProductDetailBean subProductDetailBean;
 	ParameterBean parameterBean;
@@ -125,7 +125,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 	RelatedProductBean relatedProductBean;
 	static NodeList nodeList;
 	static Element updateElement;
-	static ArrayList<FeatureListingBean>featureListingArrayBean;
+	ArrayList<FeatureListingBean>featureListingArrayBean;
 	static ArrayList<RelatedProductBean>relatedProductArrayBean;
 	static RequestTask requestTask;
 	static ArrayList<AddToCartBean>addToCartArrayBean = new ArrayList<AddToCartBean>();
@@ -209,7 +209,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 		grossPriceImage = (Button)findViewById(R.id.grossPriceImage);
 		imageLoader = new ImageLoader(this);
 		wishList = (Button)findViewById(R.id.wishList);
-		wishList.setVisibility(View.GONE);
+		wishList.setVisibility(SolnoViaConstantData.getConfigBean().get(0).getDisplay_wishlist_btn().equals("1") ? View.VISIBLE : View.GONE);
 		wishList.setOnClickListener( new OnClickListener() {
 			
 			@Override
@@ -251,8 +251,8 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 	}
 	/**
 	 * Picks the product id from global flags in this priority: category (unless related), related,
-	 * search, then featured listing. Only the category and featured branches assign
-	 * productDisplayedId, which insertRecord and getXml send.
+	 * search, then featured listing. Each branch assigns productDisplayedId, which insertRecord and
+	 * getXml send; the related and search branches clear the flag that chose them.
 	 */
 	public void fetchData() {
 		// Dismissed by backgroundActivityComp, codeError or timeOut, whichever the request ends
@@ -265,9 +265,13 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 			this.productDisplayedId  =  SolnoViaConstantData.getSubProductBean().get(0).getSubProductDetailBean().get(SolnoViaConstantData.mainProductId).getProduct_id();
 			url = String.format(SolnoViaStrUrl.PRODUCT_LIST,SolnoViaConstantData.getSubProductBean().get(0).getSubProductDetailBean().get(SolnoViaConstantData.mainProductId).getProduct_id());
 		}else if(SolnoViaConstantData.isRelatedProduct){
+			SolnoViaConstantData.isRelatedProduct = false;
+			this.productDisplayedId  =  String.valueOf(SolnoViaConstantData.productID);
 			url = String.format(SolnoViaStrUrl.PRODUCT_LIST,SolnoViaConstantData.productID);
 		}else if(SolnoViaConstantData.isSearch){
 			System.out.println("is Search :::::::"+SolnoViaConstantData.isSearch);
+			SolnoViaConstantData.isSearch = false;
+			this.productDisplayedId  =  SolnoViaConstantData.getSearchBean().get(SolnoViaConstantData.productID).getProduct_id();
 			url =  String.format(SolnoViaStrUrl.PRODUCT_LIST,SolnoViaConstantData.getSearchBean().get(SolnoViaConstantData.productID).getProduct_id());
 		}else{
 			this.productDisplayedId  =   SolnoViaConstantData.getFeatureListingBean().get(SolnoViaConstantData.productID).getProduct_id();
@@ -1089,8 +1093,10 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// A null attributeName makes DownloadWebPageTask start the string without a leading ";".
+		// DownloadWebPageTask rebuilds attributeName on each Add. The shared product list goes back
+		// to this screen's product, which a related product's screen replaced.
 		SolnoViaConstantData.attributeName = null;
+		if(featureListingArrayBean != null) SolnoViaConstantData.setProductArrayList(featureListingArrayBean);
 	}
 	/**
 	 * Adds the displayed product to the local "cart_product" table with quantity fixed at "1". The
@@ -1366,7 +1372,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 		protected void onPostExecute(Void unused) {
 
 			try {
-				String attributeName = SolnoViaConstantData.attributeName;
+				String attributeName = null;
 				// An attribute button still showing its own title means no property was picked, so
 				// the first such attribute stops the loop with an error toast. Each picked
 				// attribute is appended as "title:value" and joined by ";". Starting from null,

@@ -112,6 +112,7 @@ public class ProductMainActivity extends ListActivity implements
 
 		context = this;
 		category = (Button) findViewById(R.id.category);
+		category.setVisibility(View.VISIBLE);
 		gallery = (GridView) findViewById(R.id.gridview);
 
 		category.setOnClickListener(new View.OnClickListener() {

@@ -105,7 +105,7 @@ implements RequestTaskDelegate {
 			}
 		});
 		// Created before the fetch, but attached only after parsing. getCount reads
-		// SolnoViaConstantData.getSearchBean(), which is set only in setData.
+		// SolnoViaConstantData.getSearchBean(), which backgroundActivityComp sets.
 		adap = new EfficientAdapter(context);
 		
 		fetchData();
@@ -130,6 +130,7 @@ implements RequestTaskDelegate {
 		System.out.println("Response ::" + response);
 		doc = XmlParser.XMLfromString(response);
 		featureListingArrayBean = new ArrayList<FeatureListingBean>();
+		SolnoViaConstantData.setSearchBean(featureListingArrayBean);
 
 		productNodeList = doc.getElementsByTagName("product");
 		System.out.println("Lenght >>>>>>>>>"+productNodeList.getLength());

@@ -95,12 +95,12 @@ public class SubCategoryListActivity extends ListActivity implements
 		controlInflater = LayoutInflater.from(getBaseContext());
 
 		backBtn = (Button) findViewById(R.id.backBtn);
-		// Throws if SolnoViaConstantData.subCategoryID is not a valid index into the category
+		// Throws if SolnoViaConstantData.categoryID is not a valid index into the category
 		// list, so it must be set before this activity starts.
 		System.out
 				.println("::::::::back Bttn ::::::::"
 						+ SolnoViaConstantData.getCategoryArrayBean()
-								.get(SolnoViaConstantData.subCategoryID)
+								.get(SolnoViaConstantData.categoryID)
 								.getCategory_name());
 
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(

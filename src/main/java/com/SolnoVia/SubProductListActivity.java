@@ -414,8 +414,8 @@ public class SubProductListActivity extends ListActivity  implements RequestTask
 	}
 	
 	 /**
-	  * Unlike the list adapter, a tap here sets only category and productID. isMainProduct,
-	  * mainProductId and isTab keep their previous values.
+	  * Unlike the list adapter, a tap here sets only category, productID and mainProductId.
+	  * isMainProduct and isTab keep their previous values.
 	  */
 	 public class ThumbAdapter extends BaseAdapter {
 	        private Context context;
@@ -470,6 +470,7 @@ public class SubProductListActivity extends ListActivity  implements RequestTask
 							
 							SolnoViaConstantData.category=true;					
 							SolnoViaConstantData.productID = productID;
+							SolnoViaConstantData.mainProductId = productID;
 							
 							Intent i = new Intent(context, ProductListingActivity.class);
 							context.startActivity(i);

@@ -89,6 +89,7 @@ public class UpdateBillingAddress extends Activity implements
 	int editTopMargin = 2;
 	int spinnerTopMargin = 1;
 	Spinner sp = null, spEdit = null, sp1 = null;
+	String stateValue;
 	String editValues;
 
 	@Override
@@ -540,6 +541,7 @@ public class UpdateBillingAddress extends Activity implements
 						}
 
 						sp1.setSelection(position);
+						stateValue = value;
 
 						if (solnoViaGroupArrayBean.get(i)
 								.getSolnoViaGroupFieldBean().get(j)
@@ -756,6 +758,7 @@ public class UpdateBillingAddress extends Activity implements
 					System.out.println("ar:::::::::::::inside " + stateName.get(i));
 					spinnerArrayAdapter.add(stateName.get(i));
 					sp1.setAdapter(spinnerArrayAdapter);
+					sp1.setSelection(Math.max(0, spinnerArrayAdapter.getPosition(stateValue)));
 				}
 			}
 		}

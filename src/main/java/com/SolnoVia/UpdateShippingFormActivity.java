@@ -127,6 +127,7 @@ public class UpdateShippingFormActivity extends Activity implements
 	String editValues;
 	Spinner sp = null;
 	Spinner sp1 = null;
+	String stateValue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -614,6 +615,7 @@ public class UpdateShippingFormActivity extends Activity implements
 						sp1.setTag(solnoViaGroupArrayBean.get(i)
 								.getSolnoViaGroupFieldBean().get(j)
 								.getFieldname());
+						stateValue = solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j).getFieldvalue();
 
 						for (int a = 0; a < solnoViaGroupArrayBean.get(i)
 								.getSolnoViaGroupFieldBean().get(j)
@@ -912,6 +914,7 @@ public class UpdateShippingFormActivity extends Activity implements
 					// The adapter is set again for each matching state. The last call leaves sp1
 					// with every state of the matched country.
 					sp1.setAdapter(spinnerArrayAdapter);
+					sp1.setSelection(Math.max(0, spinnerArrayAdapter.getPosition(stateValue)));
 				}
 			}
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.SolnoVia.util.ConstantData;
@@ -58,6 +59,12 @@ public abstract class ShopCase {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Taps tab `index` of the screen's tab bar: 0 Featured, 1 Category, 2 Search, 3 Cart, 4 More. */
+	protected static void tab(Activity screen, int index) {
+		ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		((ViewGroup) root.getChildAt(1)).getChildAt(index).performClick();
 	}
 
 	/** Logs in through the app's Login screen. */

@@ -49,6 +49,11 @@ public class ThemeActivity extends Activity implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
+		int[] buttons = { R.id.btnThemeOne, R.id.btnThemeTwo, R.id.btnThemeThree, R.id.btnThemeFour,
+				R.id.btnThemeFive, R.id.btnThemeSix };
+		for (int i = 0; i < buttons.length; i++)
+			if (view.getId() == buttons[i])
+				Utils.changeToTheme(this, i);
 	}
 	
 }

@@ -1,6 +1,7 @@
 package com.SolnoVia.util;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.SolnoVia.R;
 
@@ -37,5 +38,16 @@ public class Utils {
 			activity.setTheme(R.style.Theme);
 			break;
 		}
+	}
+
+	/**
+	 * Makes theme the current one and keeps it in the "newurl" preference under "themeIdValue",
+	 * which SplashActivity reads at the next start; the activity is shown again in it.
+	 */
+	public static void changeToTheme(Activity activity, int theme) {
+		sTheme = theme;
+		activity.getSharedPreferences("newurl", 0).edit().putInt("themeIdValue", theme).commit();
+		activity.finish();
+		activity.startActivity(new Intent(activity, activity.getClass()));
 	}
 }
