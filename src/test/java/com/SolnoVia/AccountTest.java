@@ -1,12 +1,9 @@
 package com.SolnoVia;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,14 +40,5 @@ public class AccountTest extends ShopCase {
 		VmMoreActivity more = start(VmMoreActivity.class);
 		row(more.getListView(), 0).performClick();
 		next(more, Login.class);
-	}
-
-	private static View row(ListView list, int i) {
-		shadowOf(list).populateItems();
-		return list.getChildAt(i);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -8,7 +8,6 @@ import android.content.ContentValues;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,10 +53,6 @@ public class CartTest extends ShopCase {
 			b.append(text(list.getChildAt(i), R.id.textProductTitle)).append(" x")
 					.append(text(list.getChildAt(i), R.id.textCount)).append(";");
 		return b.toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	private static void click(CartListActivity cart, int row, int id) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -28,10 +27,6 @@ public class OrderTest extends ShopCase {
 
 	private Catalogue.User bob;
 	private PayPalExample example;
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
 
 	/** Bob, with a cart and a coupon, picks the shipping method at `rate` and reaches the payment step. */
 	private CheckOutStep3Activity paymentStep(int rate) {

@@ -1,12 +1,10 @@
 package com.SolnoVia;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,11 +25,6 @@ public class ScreensTest extends ShopCase {
 		protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
 			return false;
 		}
-	}
-
-	private static View row(ListView list, int i) {
-		shadowOf(list).populateItems();
-		return list.getChildAt(i);
 	}
 
 	private static String title(ListView list, int i) {

@@ -2,7 +2,6 @@ package com.SolnoVia;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -29,10 +28,6 @@ public class SearchTest extends ShopCase {
 	}
 
 	/** Result row `row` as the list's adapter builds it (rows past the screen are not laid out). */
-	private static View row(ListView list, int row) {
-		return list.getAdapter().getView(row, null, list);
-	}
-
 	private static String text(ListView list, int row, int id) {
 		return ((TextView) row(list, row).findViewById(id)).getText().toString();
 	}

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.SolnoVia.util.ConstantData;
 
@@ -65,6 +68,16 @@ public abstract class ShopCase {
 	protected static void tab(Activity screen, int index) {
 		ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
 		((ViewGroup) root.getChildAt(1)).getChildAt(index).performClick();
+	}
+
+	/** Row i of a list, with the list's rows laid out first. */
+	protected static View row(ListView list, int i) {
+		shadowOf(list).populateItems();
+		return list.getChildAt(i);
+	}
+
+	protected static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	/** Logs in through the app's Login screen. */

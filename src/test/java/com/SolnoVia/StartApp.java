@@ -17,7 +17,7 @@ import org.junit.Test;
  */
 public class StartApp extends ShopCase {
 
-	private static String text(View row, int id) {
+	private static String textOrBlank(View row, int id) {
 		TextView view = (TextView) row.findViewById(id);
 		return view == null ? "" : view.getText().toString();
 	}
@@ -33,8 +33,8 @@ public class StartApp extends ShopCase {
 		StringBuilder shown = new StringBuilder("\nFeatured products of the shop at " + shop.url() + ":\n");
 		for (int i = 0; i < rows.getCount(); i++) {
 			View row = rows.getView(i, null, featured.getListView());
-			shown.append(String.format("  %-16s %-9s %s%n", text(row, R.id.textProductTitle) + text(row, R.id.txtIconName),
-					text(row, R.id.textGrossPrice), text(row, R.id.textStock)));
+			shown.append(String.format("  %-16s %-9s %s%n", textOrBlank(row, R.id.textProductTitle) + textOrBlank(row, R.id.txtIconName),
+					textOrBlank(row, R.id.textGrossPrice), textOrBlank(row, R.id.textStock)));
 		}
 		System.out.println(shown);
 	}

@@ -3,10 +3,8 @@ package com.SolnoVia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.SolnoVia.util.SplashActivity;
 
@@ -22,10 +20,6 @@ public class StartTest extends ShopCase {
 	@Before
 	public void noCachedProducts() {
 		FeatureListingActivity.featureListingBean = null;
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.SolnoVia;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -76,11 +75,6 @@ public class WishListTest extends ShopCase {
 		add.findViewById(R.id.bttnSearch).performClick();
 		idle();
 		return next(add, WishListDetailActivity.class);
-	}
-
-	private static View row(ListView list, int i) {
-		shadowOf(list).populateItems();
-		return list.getChildAt(i);
 	}
 
 	private static String title(ListView list, int i) {
