@@ -761,7 +761,7 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 
 	/**
 	 * Loads the cart from the local database and switches the screen to local mode. It sets
-	 * isDataFromDB, leaves edit mode and hides the coupon controls, because coupons are only sent
+	 * isDataFromDB if it finds rows, leaves edit mode and hides the coupon controls, because coupons are only sent
 	 * in server mode. Both the shown list and the all-cart list become the same loaded list, and
 	 * cartSize is the number of grouped rows.
 	 */
@@ -843,6 +843,7 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 					checkOut.setVisibility(View.VISIBLE);
 				}
 			} else {
+				isDataFromDB = false;
 				editButton.setVisibility(View.GONE);
 				editUsername.setVisibility(View.GONE);
 				couponCode.setVisibility(View.GONE);
@@ -866,8 +867,8 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 	/**
 	 * Handles the reply to a cart upload or update. The first reply after a local cart was
 	 * uploaded (isAdded false) switches to server mode, reloads the cart from the server and
-	 * empties the local cart_product table; later replies only redraw the list with the current
-	 * isEdit.
+	 * empties the local cart_product table; later replies only reload the cart from the server, as
+	 * a delete does.
 	 */
 	@Override
 	public void backgroundActivityResponse(String response) {
@@ -884,7 +885,7 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 			} else {
 				checkOut.setVisibility(View.VISIBLE);
 			}
-			CartListActivity.this.setListAdapter(adap);
+			fetchData();
 		}
 
 		if(pdialog.isShowing()){

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.SolnoVia.util.ConstantData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,6 +133,38 @@ public class CartTest extends ShopCase {
 
 		cart.findViewById(R.id.checkOut).performClick();
 		assertEquals(CheckOutActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void twoPostsInARowEachShowTheShopsCart() {
+		login("alice", "alice123");
+		Catalogue.User alice = shop.userByName("alice");
+		alice.cart.add(new Catalogue.Line(shop.catalogue.product(1), "Size:L", 1));
+		CartListActivity cart = start(CartListActivity.class);
+		for (int n = 2; n <= 3; n++) {
+			cart.findViewById(R.id.editButton).performClick();
+			idle();
+			click(cart, 0, R.id.editCountAdd);
+			cart.findViewById(R.id.editButton).performClick();
+			idle();
+			assertEquals("1 Size:L x" + n + ";", cart(alice));
+			assertEquals("Red Shirt x" + n + ";", rows(cart));
+		}
+		assertEquals("Total  $72.60", total(cart)); // 3 x 22.00, plus 10% tax
+	}
+
+	@Test
+	public void emptyLocalCartUploadsNothingAtTheNextLogin() {
+		addLocal(1, "Red Shirt", "20", "Size:M");
+		start(CartListActivity.class);
+		login("bob", "bob123");
+		start(CartListActivity.class);
+		ConstantData.session_id = ""; // the logout
+		start(CartListActivity.class);
+		login("bob", "bob123");
+		CartListActivity cart = start(CartListActivity.class);
+		assertEquals("1 Size:M x1;", cart(shop.userByName("bob")));
+		assertEquals("Red Shirt x1;", rows(cart));
 	}
 
 	@Test
