@@ -60,7 +60,7 @@ final class CartRoutes {
 		return a == null || a.trim().equals("null") ? "" : a.trim();
 	}
 
-	/** One <product> a line, with the tags the cart and checkout step 1 read. */
+	/** One <product> a line, with the tags the cart, AddToCartActivity and checkout step 1 read. */
 	static void products(Request r, Xml x, User u) {
 		for (Line l : u.cart) {
 			Product p = l.product;
@@ -68,6 +68,7 @@ final class CartRoutes {
 			String image = r.image(p.images.get(0));
 			x.open("product").tags("product_id", p.id, "quantity", l.quantity, "product_name", p.name,
 					"product_price", price(r, unit), "subtotal", price(r, unit * l.quantity), "product_stock", p.stock,
+					"gross_price", price(r, Catalogue.round(unit * (1 + p.tax))),
 					"product_full_image", image, "product_thumb_image", image, "product_description", l.attribute)
 					.close("product");
 		}
