@@ -52,7 +52,7 @@ public class ScreensTest extends ShopCase {
 		AddToCartActivity cart = start(AddToCartActivity.class);
 		assertEquals(2, cart.getListView().getAdapter().getCount());
 		assertEquals("Red Shirt", title(cart.getListView(), 1));
-		assertEquals("$22.00", ((TextView) row(cart.getListView(), 1).findViewById(R.id.textGrossPrice)).getText().toString());
+		assertEquals("$22.00", text(row(cart.getListView(), 1), R.id.textGrossPrice));
 		row(cart.getListView(), 1).performClick();
 		next(cart, ProductListingActivity.class);
 		assertEquals("1", shop.last.get("product/getproductdetail").param("pid"));
