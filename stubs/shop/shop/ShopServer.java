@@ -10,6 +10,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -27,6 +28,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.xml.sax.InputSource;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -255,8 +259,16 @@ public class ShopServer {
 			return m.find() ? unescape(m.group(1)) : null;
 		}
 
-		/** Each <name> element of the XML body as a map of its child tags to their texts. */
+		/**
+		 * Each <name> element of the XML body as a map of its child tags to their texts. A body that
+		 * is not well-formed XML fails, as it would on the shop.
+		 */
 		public List<Map<String, String>> records(String name) {
+			try {
+				DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(body)));
+			} catch (Exception e) {
+				throw fail("Malformed XML: " + e.getMessage());
+			}
 			List<Map<String, String>> list = new ArrayList<>();
 			Matcher m = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(body);
 			while (m.find()) {

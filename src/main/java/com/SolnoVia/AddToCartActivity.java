@@ -186,7 +186,7 @@ public class AddToCartActivity extends ListActivity implements RequestTaskDelega
 			totalAmountBean.setTotal_tax(ConstantData.getTagValue(
 					totalElement, "total_tax"));
 			totalAmountBean.setTotal_tax_float(ConstantData.getTagValue(
-					totalElement, "total_price_float"));
+					totalElement, "total_tax_float"));
 			
 			totalAmountArrayBean.add(totalAmountBean);
 		}

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -269,7 +270,7 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 				} else {
 					xml= xml+"<quantity>"+updatedCount[i]+"</quantity>";
 				}
-				xml = xml+"<attribute>"+SolnoViaConstantData.getAddToCartBean().get(i).getProduct_description()+"</attribute></product>";	
+				xml = xml+"<attribute>"+TextUtils.htmlEncode(String.valueOf(SolnoViaConstantData.getAddToCartBean().get(i).getProduct_description()))+"</attribute></product>";	
 			}
 			xml = xml+ "</data>";
 			return xml;
@@ -409,6 +410,9 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 	@Override
 	public void codeError(int code) {
 		try {
+			if(pdialog != null && pdialog.isShowing()){
+				pdialog.dismiss();
+			}
 			if((code == 2 || code == 0) &&  isDataFromDB) {
 				isDataFromDB = false;
 				fetchData();
@@ -658,7 +662,7 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 				for(int i=0;i<SolnoViaConstantData.getAllCartBean().size();i++) {
 					xml = xml+"<cart><product_id>"+SolnoViaConstantData.getAllCartBean().get(i).getProductId()+"</product_id>";
 					xml= xml+"<quantity>"+SolnoViaConstantData.getAllCartBean().get(i).getCount()+"</quantity>";
-					xml = xml+"<attribute>"+SolnoViaConstantData.getAllCartBean().get(i).getProduct_description()+"</attribute>";	
+					xml = xml+"<attribute>"+TextUtils.htmlEncode(String.valueOf(SolnoViaConstantData.getAllCartBean().get(i).getProduct_description()))+"</attribute>";	
 					xml= xml+"<category_id>1</category_id>";
 					xml = xml+"<session_id>"+ConstantData.session_id+"</session_id>";	
 					xml = xml+"<attribute_value>Size</attribute_value></cart>";
@@ -668,7 +672,7 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 			for(int i=0;i<SolnoViaConstantData.getAllCartBean().size();i++) {
 				xml = xml+"<cart><product_id>"+SolnoViaConstantData.getAllCartBean().get(i).getProductId()+"</product_id>";
 				xml= xml+"<quantity>"+SolnoViaConstantData.getAllCartBean().get(i).getCount()+"</quantity>";
-				xml = xml+"<attribute>"+SolnoViaConstantData.getAllCartBean().get(i).getProduct_description()+"</attribute>";	
+				xml = xml+"<attribute>"+TextUtils.htmlEncode(String.valueOf(SolnoViaConstantData.getAllCartBean().get(i).getProduct_description()))+"</attribute>";	
 				xml= xml+"<category_id>1</category_id>";
 				xml = xml+"<session_id>"+ConstantData.session_id+"</session_id>";	
 				xml = xml+"<attribute_value>Size</attribute_value></cart>";
@@ -749,8 +753,8 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 				System.out.println("Product_Attribute ::::::::::::"+Product_Attribute);
 				String[] whereArgs={""+Product_Id,Product_Attribute};
 				dbAdapter.updateRecordsInDB("cart_product", initialValues, "Product_Id=? and Product_Attribute=?", whereArgs);
-				dbAdapter.close();
 			}
+			dbAdapter.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -90,6 +90,7 @@ public class FeatureParameterActivity extends ListActivity
 		// topMarginn is never reset, so margins accumulate across all types. They are pixel values
 		// passed straight to LayoutParams. For example, a first type with two parameters places
 		// its rows at 30 and 60, and the next type starts from 70.
+		// The rows carry these offsets themselves, so each type's container stays at the top.
 		int topMarginn = 0;
 		int leftMarginnn = 90;
 		for (int i = 0; i < SolnoViaConstantData.getProductArrayList().get(0).getProductTypeArrayBean().size(); i++)
@@ -97,7 +98,6 @@ public class FeatureParameterActivity extends ListActivity
 
 			RelativeLayout rv = new RelativeLayout(context);
 			LayoutParams relativeParam = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-			relativeParam.topMargin = topMarginn;
 			LayoutParams param = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			param.topMargin = topMarginn;
 			param.leftMargin = 10;
@@ -152,8 +152,6 @@ public class FeatureParameterActivity extends ListActivity
 			}
 
 			topMarginn += 10;
-
-			relativeParam.topMargin = topMarginn;
 
 		}
 

@@ -729,7 +729,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 	
 				// One button per attribute title, and the button id is the title's index. The
 				// touch handler relies on this id to look up that title's properties.
-				for(int i=0;i<featureListingBean.getAttributesBean().get(0).getAttributeTitleBean().size();i++){
+				for(int i=0;featureListingBean.getAttributesBean() != null && i<featureListingBean.getAttributesBean().get(0).getAttributeTitleBean().size();i++){
 					
 					android.widget.RelativeLayout.LayoutParams b1 =new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 					
@@ -1011,7 +1011,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 		 // One flipper page per product image, taken from the shared product list.
 		 viewFlipper = (ViewFlipper)findViewById(R.id.flipper);
 			ImageLoader im = new ImageLoader(context);
-			for(int i = 0; i < SolnoViaConstantData.getProductArrayList().get(0).getProductImageBean().size(); i++){
+			for(int i = 0; SolnoViaConstantData.getProductArrayList().get(0).getProductImageBean() != null && i < SolnoViaConstantData.getProductArrayList().get(0).getProductImageBean().size(); i++){
 				LinearLayout l11 = new LinearLayout(context);
 				LinearLayout.LayoutParams l22 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
 				LinearLayout.LayoutParams l33 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
@@ -1101,6 +1101,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 	/**
 	 * Adds the displayed product to the local "cart_product" table with quantity fixed at "1". The
 	 * thumbnail is downloaded byte by byte and stored as a blob next to its URL.
+	 * A failed download still inserts the row, with an empty image.
 	 */
 	public void insertRecord(){
 		 
@@ -1110,7 +1111,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 	    	
 			ContentValues initialValues = new ContentValues();
 			URL url = null;
-			ByteArrayBuffer baf = null;
+			ByteArrayBuffer baf = new ByteArrayBuffer(128);
 			try {
 			    url = new URL(featureListingBean.getProduct_thumb_image());
 			    URLConnection ucon = null;
@@ -1433,7 +1434,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 		xml = xml + "<cart>";
 		xml = xml + "<product_id>"+this.productDisplayedId+"</product_id>";
 		xml = xml + "<quantity>"+1+"</quantity>";
-		xml = xml + "<attribute>"+SolnoViaConstantData.attributeName+"</attribute>"; //attribute:value;attribute:value ...
+		xml = xml + "<attribute>"+TextUtils.htmlEncode(String.valueOf(SolnoViaConstantData.attributeName))+"</attribute>"; //attribute:value;attribute:value ...
 		xml = xml + "<category_id>"+1+"</category_id>";
 		xml = xml + "<session_id>"+ConstantData.session_id+"</session_id>";
 		xml = xml + "<attribute_value>Size</attribute_value>";

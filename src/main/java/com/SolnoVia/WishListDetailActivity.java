@@ -124,7 +124,7 @@ public class WishListDetailActivity extends ListActivity implements RequestTaskD
 
 	/**
 	 * Parses the response. Each product element becomes one bean built from its child tag values.
-	 * product_id is not read here, so it stays null in these beans.
+	 * product_id is read too, for the row tap that opens the product.
 	 */
 	public void backgroundActivityComp(String response) {
 
@@ -142,6 +142,7 @@ public class WishListDetailActivity extends ListActivity implements RequestTaskD
 			wishListDetailBean.setAttribute_name(ConstantData.getTagValue(productElement, "attribute_name"));
 			wishListDetailBean.setCategory_id(ConstantData.getTagValue(productElement, "category_id"));
 			wishListDetailBean.setGross_price(ConstantData.getTagValue(productElement, "gross_price"));
+			wishListDetailBean.setProduct_id(ConstantData.getTagValue(productElement, "product_id"));
 			wishListDetailBean.setProduct_attribute(ConstantData.getTagValue(productElement, "product_attribute"));
 			wishListDetailBean.setProduct_name(ConstantData.getTagValue(productElement, "product_name"));
 
@@ -335,11 +336,12 @@ public class WishListDetailActivity extends ListActivity implements RequestTaskD
 				@Override
 				public void onClick(View v) {
 					SolnoViaConstantData.category = false;
-					SolnoViaConstantData.productID = position;
+					SolnoViaConstantData.isRelatedProduct = true;
+					SolnoViaConstantData.productID = Integer.valueOf(wishListDetailArrayBean.get(position).getProduct_id());
 					System.out.println(">>>>>>>>>>>>>>>>>>>>> COnstant Data >>>>>>>>" + SolnoViaConstantData.productID);
-					// A row click stores the position in productID and opens this same activity
-					// class.
-					Intent i = new Intent(context, WishListDetailActivity.class);
+					// A row click stores the product's id in productID and opens the product
+					// screen, whose related branch loads a product by its id.
+					Intent i = new Intent(context, ProductListingActivity.class);
 					context.startActivity(i);
 				}
 			});

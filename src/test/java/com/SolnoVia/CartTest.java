@@ -1,6 +1,7 @@
 package com.SolnoVia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import shop.Catalogue;
+import shop.ShopServer;
 
 public class CartTest extends ShopCase {
 
@@ -95,7 +98,8 @@ public class CartTest extends ShopCase {
 		login("alice", "alice123");
 		Catalogue.User alice = shop.userByName("alice");
 		alice.cart.add(new Catalogue.Line(shop.catalogue.product(1), "Size:L", 1));
-		alice.cart.add(new Catalogue.Line(shop.catalogue.product(7), "Colour:Grey", 2));
+		// An attribute with an ampersand goes back escaped in the update's XML.
+		alice.cart.add(new Catalogue.Line(shop.catalogue.product(7), "Colour:Grey & White", 2));
 		CartListActivity cart = start(CartListActivity.class);
 		assertEquals("Red Shirt x1;Wool Hat x2;", rows(cart));
 		assertEquals("Total  $51.70", total(cart)); // 22.00 + 25.00, plus 10% tax
@@ -105,7 +109,7 @@ public class CartTest extends ShopCase {
 		click(cart, 0, R.id.editCountAdd);
 		cart.findViewById(R.id.editButton).performClick();
 		idle();
-		assertEquals("1 Size:L x2;7 Colour:Grey x2;", cart(alice));
+		assertEquals("1 Size:L x2;7 Colour:Grey & White x2;", cart(alice));
 		assertEquals("Red Shirt x2;Wool Hat x2;", rows(cart));
 
 		cart.findViewById(R.id.editButton).performClick();
@@ -133,6 +137,16 @@ public class CartTest extends ShopCase {
 
 		cart.findViewById(R.id.checkOut).performClick();
 		assertEquals(CheckOutActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aFailedCartRequestClosesItsDialog() {
+		login("alice", "alice123");
+		shop.route("icart/display_cart", (r, x) -> {
+			throw ShopServer.fail("Busy");
+		});
+		start(CartListActivity.class);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -152,6 +152,36 @@ public class ProductTest extends ShopCase {
 		find(p, "$22.0").performClick();
 		assertEquals("This product is out of stock.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertEquals(List.of(), localCart(p));
+
+		p = open(2);
+		choose(p, "Size", "46+5.00");
+		find(p, "$60.0").performClick();
+		idle();
+		assertEquals("Please select Laces", ShadowToast.getTextOfLatestToast());
+		choose(p, "Laces", "Black+1.00");
+		find(p, "$56.0").performClick();
+		idle();
+		assertEquals(List.of("4 55 Size:46;Laces:Black"), localCart(p));
+	}
+
+	@Test
+	public void addStoresTheRowWhenItsThumbnailFails() {
+		shop.catalogue.images.remove("red-shirt");
+		ProductListingActivity p = open(0);
+		choose(p, "Size", "M+0.00");
+		find(p, "$20.0").performClick();
+		idle();
+		assertEquals(List.of("1 20 Size:M"), localCart(p));
+	}
+
+	@Test
+	public void productWithoutAttributesOrImagesShows() {
+		shop.route("product/getproductdetail", (r, x) -> x.open("product").tags("product_id", 7, "product_name", "Wool Hat")
+				.open("related_product").open("product1").tags("id", 1, "name", "Red Shirt", "image_thumb", r.image("red-shirt"))
+				.close("product1").close("related_product").close("product"));
+		ProductListingActivity p = open(0);
+		assertNotNull(find(p, "Add"));
+		assertEquals(1, ((ViewGroup) p.findViewById(R.id.otherProductFlipper)).getChildCount());
 	}
 
 	@Test
@@ -163,5 +193,26 @@ public class ProductTest extends ShopCase {
 		find(p, "Features").performClick();
 		FeatureParameterActivity f = next(p, FeatureParameterActivity.class);
 		assertNotNull(find(f.findViewById(R.id.detailLayout), "Cotton"));
+	}
+
+	@Test
+	public void eachProductTypeStartsBelowTheLast() {
+		Catalogue.ProductType care = new Catalogue.ProductType();
+		care.name = "Care";
+		care.parameters.add(new Catalogue.Parameter());
+		care.parameters.get(0).label = "Wash";
+		care.parameters.get(0).value = "30 C";
+		care.parameters.get(0).description = "";
+		shop.catalogue.product(1).types.add(care);
+		ProductListingActivity p = open(0);
+		find(p, "Features").performClick();
+		View features = next(p, FeatureParameterActivity.class).findViewById(R.id.detailLayout);
+		idle();
+		// Fabric's header at 0, its two rows at 30 and 60, then 10 more: Care's header at 70.
+		assertEquals(70, top(find(features, "Care")) - top(find(features, "Fabric")));
+	}
+
+	private static int top(View v) {
+		return v.getTop() + ((View) v.getParent()).getTop();
 	}
 }

@@ -34,6 +34,8 @@ public class WishListTest extends ShopCase {
 		ProductListingActivity related = next(shirt, ProductListingActivity.class);
 		detail = add(related, "", "1");
 		assertEquals("Blue Shirt", title(detail.getListView(), 1));
+		row(detail.getListView(), 1).performClick();
+		assertEquals("Blue Shirt", text(next(detail, ProductListingActivity.class).getWindow().getDecorView(), R.id.txtProductName));
 
 		Catalogue.WishList list = shop.userByName("alice").wishLists.get(0);
 		assertEquals("Summer clothes", list.name);
