@@ -617,7 +617,7 @@ public class CheckOutStep3Activity extends ListActivity implements RequestTaskWi
 							
 						}else{
 							System.out.println(":::::: inside else ");
-							rd.setButtonDrawable(context.getResources().getDrawable(R.drawable.vm_bttn_radio));
+							bttn.setButtonDrawable(context.getResources().getDrawable(bttn.getId() == rdId ? R.drawable.vm_bttn_radio : R.drawable.vm_deselect_radio_button));
 						}
 
 					}
@@ -632,8 +632,7 @@ public class CheckOutStep3Activity extends ListActivity implements RequestTaskWi
 					System.out.println("::::::::::::::::::::::");
 					System.out.println("buttonView"+arg0.getTag());
 					
-					// Visibility is set once per child, so the final state comes from the last
-					// child in the group.
+					// Only the checked child sets the visibility, so the checked method decides.
 					for(int b=0;b< radioGroup.getChildCount();b++){
 						
 						RadioButton bttn = (RadioButton) radioGroup.getChildAt(b);
@@ -670,7 +669,7 @@ public class CheckOutStep3Activity extends ListActivity implements RequestTaskWi
 								}
 							});
 						}
-						else{
+						else if (bttn.isChecked()){
 
 							nextButton.setVisibility(View.VISIBLE);
 							launchPayPalButton.setVisibility(View.GONE);
@@ -692,6 +691,10 @@ public class CheckOutStep3Activity extends ListActivity implements RequestTaskWi
 		}
 		// Added after the loop so the group already holds every payment radio.
 		shippingAddress.addView(radioGroup);
+		// The first method was checked before the listeners were attached; checking it again lets
+		// them show the button that fits it (PayPal's, or Next).
+		radioGroup.clearCheck();
+		radioGroup.check(0);
 		
 		// The footer was already added in onCreate, as older ListView versions require before an
 		// adapter is set.

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -172,6 +173,7 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 		        textShippingRate = (TextView)footerView.findViewById(R.id.textShippingRate);
 		        textPaymentMethod = (TextView)footerView.findViewById(R.id.textPaymentMethod);
 		        noteLabel = (TextView)footerView.findViewById(R.id.noteLabel);
+		        orderNote = (EditText)footerView.findViewById(R.id.orderNote);
 		        
 		        nextButton = (Button)footerView.findViewById(R.id.nextButton);
 		        
@@ -217,8 +219,8 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 	}
 	
 	/**
-	 * Posts the XML from getXml to CONFIRM_ORDER. It uses its own dialog, pdialog1, which only
-	 * backgroundActivityResponse dismisses.
+	 * Posts the XML from getXml to CONFIRM_ORDER. It uses its own dialog, pdialog1, which
+	 * backgroundActivityResponse, codeError and timeOut dismiss.
 	 */
 	public void fetchData1() {
 		// Start lengthy operation in a background thread
@@ -247,8 +249,8 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 		xml=xml+"<payment_method_id>"+payment_method_id+"</payment_method_id>";
 		xml=xml+"<ship_to_info_id>"+ship_to_info_id+"</ship_to_info_id>";
 		xml=xml+"<shipping_rate_id>"+shipping_rate_id+"</shipping_rate_id>";
-		// The note is read from noteLabel, which the summary response fills from note_lbl.
-		xml=xml+"<customer_note>"+noteLabel.getText().toString()+"</customer_note>";
+		// The note is what the customer typed in orderNote, under the note_lbl label.
+		xml=xml+"<customer_note>"+TextUtils.htmlEncode(orderNote.getText().toString())+"</customer_note>";
 		xml=xml+"<transactionID></transactionID>";
 		// transactionID is always sent empty and ack is always sent as success.
 		xml=xml+"<ack>success</ack>";
@@ -263,12 +265,14 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 
 	@Override
 	public void codeError(int code){		  
-		// Only codes 0 and 2 close a dialog, and only pdialog. pdialog1 from the confirm request
-		// is never touched here.
+		// Only codes 0 and 2 close the summary's pdialog; the confirm request's pdialog1 closes on
+		// any code.
 		if(code == 0 ||  code == 2){  
 			if (pdialog.isShowing())
 				pdialog.dismiss();
 		}
+		if (pdialog1 != null && pdialog1.isShowing())
+			pdialog1.dismiss();
 	}
 
 	@Override
@@ -276,6 +280,8 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 	{
 		if (pdialog.isShowing())
 			pdialog.dismiss();
+		if (pdialog1 != null && pdialog1.isShowing())
+			pdialog1.dismiss();
 	}
 
     @Override
@@ -466,6 +472,8 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 	public void backgroundActivityResponse(String response) {
 		
 		doc = XmlParser.XMLfromString(response);
+		// A bean from an earlier reply must not stand for this one.
+		confirmBean = null;
 		
 		Node orderDetailMainNode;Node orderDetailElement;Element e0;Element e1;
 		Node customer_informationMainNode;Element e2;
@@ -496,6 +504,7 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 			// A fresh ConfirmBean is made per inner order_detail. Only the one built last is
 			// stored below.
 			confirmBean = new ConfirmBean();
+			orderItemBean = null;
 			confirmBean.setPayment_method(ConstantData.getTagValue(e1, "payment_method"));
 			confirmBean.setShipping_info(ConstantData.getTagValue(e1, "shipping_info"));
 			vendorList = e1.getElementsByTagName("vendor_information");
@@ -522,11 +531,11 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 				orderItemMainNode =  orderItemMainList.item(oi);
 				e5 = (Element) orderItemMainNode;
 				groupMainList = e5.getElementsByTagName("group_name");
-				// Each group_name creates a new OrderItemBean. confirmBean keeps only the last
-				// one.
+				// The first group_name creates the OrderItemBean; the products of every group are
+				// added to it, and the labels of the last group are kept.
 				for(int g=0;g<groupMainList.getLength();g++){
-					orderProductArrayBean = new ArrayList<OrderProductBean>();
-					orderItemBean = new OrderItemBean();
+					if (g == 0) orderProductArrayBean = new ArrayList<OrderProductBean>();
+					if (g == 0) orderItemBean = new OrderItemBean();
 					groupMainNode =  groupMainList.item(g);
 					e6 = (Element) groupMainNode;
 					orderItemBean.setGroup(ConstantData.getTagValue(e6, "group"));
@@ -565,9 +574,9 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 				orderAmountBean.setOrder_total(ConstantData.getTagValue(e8, "order_total"));
 				orderAmountBean.setOrder_tax(ConstantData.getTagValue(e8, "order_tax"));
 				orderAmountBean.setShipping_fee(ConstantData.getTagValue(e8, "shipping_fee"));
-				// The amount is attached to the last OrderItemBean built above. The order_amount
-				// loop relies on the order_items loop having created one.
-				orderItemBean.setOrderAmountBean(orderAmountBean);
+				// The amount is attached to the OrderItemBean built above. Without one (no
+				// group_name) the amount is not kept.
+				if (orderItemBean != null) orderItemBean.setOrderAmountBean(orderAmountBean);
 				
 			}
 		}
@@ -641,12 +650,14 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 					}
 			}
 			// Stored once per outer order_detail, so the last one wins. With no order_detail at
-			// all nothing is stored, yet ConfirmActivity still opens below.
+			// all nothing is stored, and this screen stays open below.
 			SolnoViaConstantData.setConfirmBean(confirmBean);;
 	}
 		// Closes the dialog opened by fetchData1 before leaving this screen.
 		if (pdialog1.isShowing())
 			pdialog1.dismiss();
+		if (confirmBean == null)
+			return;
 		Intent i = new Intent(context, ConfirmActivity.class);
 	    startActivity(i);
 		

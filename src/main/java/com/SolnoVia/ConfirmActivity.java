@@ -71,7 +71,6 @@ public class ConfirmActivity extends Activity implements
 		RequestTask request = new RequestTask();
 		request.delegate = this;
 		request.execute(mStrings);
-		pdialog.dismiss();
 	}
 
 	/**

@@ -16,6 +16,8 @@ import com.rendatia.TabHostProvider;
 import com.rendatia.TabView;
 import com.rendatia.TabbarViewVm;
 
+import data.ImageLoader;
+
 /**
  * Renders the confirmed order held in SolnoViaConstantData.getConfirmBean(). That bean must be
  * non-null before this activity starts, because the vendor image, vendor info and order info are
@@ -69,8 +71,9 @@ public class OrderInformationActivity extends Activity{
 		imageButton.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		ImageView im = new ImageView(context);
 		im.setId(0);
-		// The bitmap is fetched synchronously here, on the main thread, before the view is added.
-		im.setImageBitmap(SolnoViaConstantData.getBitmapFromURL(SolnoViaConstantData.getConfirmBean().getVendor_fullimage()));
+		// The bitmap is loaded off the main thread and shown in the view when it arrives.
+		im.setTag(SolnoViaConstantData.getConfirmBean().getVendor_fullimage());
+		new ImageLoader(context).DisplayImage(SolnoViaConstantData.getConfirmBean().getVendor_fullimage(), false, im);
 		purchaseOrderImage.addView(im,imageButton);
 		
 		RelativeLayout.LayoutParams paramsOrder = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);

@@ -130,6 +130,14 @@ public class PayPalExample extends Activity implements View.OnClickListener {
 	 */
 	public void showFailure() {
 
+		// This screen has no layout of its own, so the two texts are made here.
+		LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		title = new TextView(this);
+		info = new TextView(this);
+		layout.addView(title);
+		layout.addView(info);
+		setContentView(layout);
 		title.setText("FAILURE");
 		info.setText("Could not initialize the PayPal library.");
 
@@ -263,16 +271,14 @@ public class PayPalExample extends Activity implements View.OnClickListener {
 				break;
 
 			// Result code 2 is handled as a failure, and its message and id are read from the
-			// returned extras.
+			// returned extras. Like a cancel, it closes this screen back to the payment step.
 			case 2:
 				resultTitle = "FAILURE";
 				resultInfo = data
 						.getStringExtra("com.paypal.android.ERROR_MESSAGE");
 				resultExtra = "Error ID: "
 						+ data.getStringExtra("com.paypal.android.ERROR_ID");
-				Intent intent = new Intent(PayPalExample.this,
-						PayPalExample.class);
-				startActivity(intent);
+				finish();
 				System.out
 						.println("data.getStringExtra(PayPalActivity.EXTRA_ERROR_ID)"
 								+ data.getStringExtra("com.paypal.android.ERROR_ID"));

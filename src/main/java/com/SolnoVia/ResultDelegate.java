@@ -158,6 +158,7 @@ public class ResultDelegate
 				Element order_detailElement1 = (Element) order_detailnode1;
 
 				confirmBean = new ConfirmBean();
+				orderItemBean = null;
 				confirmBean.setPayment_method(ConstantData.getTagValue(
 						order_detailElement1, "payment_method"));
 				confirmBean.setShipping_info(ConstantData.getTagValue(
@@ -211,9 +212,10 @@ public class ResultDelegate
 
 					// *********************** groupMainList********************
 
+					// The first group makes the item bean; every group's products are added to it.
 					for (int b = 0; b < groupMainList.getLength(); b++) {
-						orderProductArrayBean = new ArrayList<OrderProductBean>();
-						orderItemBean = new OrderItemBean();
+						if (b == 0) orderProductArrayBean = new ArrayList<OrderProductBean>();
+						if (b == 0) orderItemBean = new OrderItemBean();
 
 						Node groupMainListNode = groupMainList.item(b);
 						Element groupMainElement = (Element) groupMainListNode;
@@ -290,7 +292,7 @@ public class ResultDelegate
 					orderAmountBean.setShipping_fee(ConstantData.getTagValue(
 							orderAmountElement, "shipping_fee"));
 
-					orderItemBean.setOrderAmountBean(orderAmountBean);
+					if (orderItemBean != null) orderItemBean.setOrderAmountBean(orderAmountBean);
 				}
 
 			}
@@ -407,7 +409,7 @@ public class ResultDelegate
 
 		}
 
-		if (pdialog.isShowing()) {
+		if (pdialog != null && pdialog.isShowing()) {
 			pdialog.dismiss();
 
 		}

@@ -1,6 +1,7 @@
 package com.SolnoVia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.paypal.android.MEP.PayPal;
 import com.paypal.android.MEP.PayPalActivity;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import shop.Catalogue;
+import shop.ShopServer;
 
 public class OrderTest extends ShopCase {
 
@@ -48,7 +60,7 @@ public class OrderTest extends ShopCase {
 	}
 
 	@Test
-	public void placesOrderFromShippingMethodThroughConfirm() {
+	public void placesOrderFromShippingMethodThroughConfirm() throws Exception {
 		DBAdapter db = DBAdapter.getDBAdapterInstance(RuntimeEnvironment.getApplication());
 		ContentValues local = new ContentValues();
 		local.put("Product_Id", "7");
@@ -75,15 +87,99 @@ public class OrderTest extends ShopCase {
 		assertTrue(bob.cart.isEmpty());
 		assertEquals(0, db.selectRecordsFromDB("SELECT * FROM cart_product", null).getCount());
 
+		// The shop is busy until the order information screen is up: the screen must not wait for its picture.
+		CountDownLatch busy = new CountDownLatch(1), up = new CountDownLatch(1);
+		AtomicBoolean waited = new AtomicBoolean();
+		shop.route("slow/slow", (r, x) -> {
+			busy.countDown();
+			try {
+				waited.set(!up.await(3, TimeUnit.SECONDS));
+			} catch (InterruptedException e) {
+			}
+		});
+		new Thread(() -> {
+			try {
+				new URL(shop.url() + "index.php?pview=slow&ptask=slow").openStream().close();
+			} catch (IOException e) {
+			}
+		}).start();
+		busy.await();
 		confirm.findViewById(R.id.lblTax).performClick();
 		OrderInformationActivity info = next(confirm, OrderInformationActivity.class);
+		up.countDown();
+		ImageView vendor = (ImageView) ((RelativeLayout) info.findViewById(R.id.purchaseOrderImage)).getChildAt(0);
+		for (int i = 0; i < 100 && vendor.getDrawable() == null; i++) {
+			idle();
+			Thread.sleep(50);
+		}
+		assertFalse(waited.get());
+		assertNotNull(vendor.getDrawable());
 		assertEquals("$69.00", text(info.getWindow().getDecorView(), R.id.textCheckOutTotal));
 		assertEquals("Cash on Delivery", text(info.getWindow().getDecorView(), R.id.paymentInfoGroup));
 		assertEquals("Ship To", text(info.getWindow().getDecorView(), R.id.textShipGroupName));
-		assertNotNull(((ImageView) ((RelativeLayout) info.findViewById(R.id.purchaseOrderImage)).getChildAt(0)).getDrawable());
 		assertEquals(2, ((RelativeLayout) info.findViewById(R.id.orderItemData)).getChildCount());
 		assertTrue(((TextView) ((RelativeLayout) info.findViewById(R.id.orderInfo)).getChildAt(0)).getText()
 				.toString().startsWith("Order " + order.number));
+	}
+
+	/** An order reply whose items come in two groups. */
+	private static final String TWO_GROUPS = "<order_detail><order_detail><order_items>"
+			+ "<group_name><group>Shirts</group><product1><product_name>Red Shirt</product_name></product1></group_name>"
+			+ "<group_name><group>Bags</group><product1><product_name>Canvas Bag</product_name></product1></group_name>"
+			+ "</order_items></order_detail></order_detail>";
+
+	private static List<String> orderedNames() {
+		List<String> names = new ArrayList<String>();
+		for (OrderProductBean p : SolnoViaConstantData.getConfirmBean().getOrderItemBean().getOrderProductBean())
+			names.add(p.getProduct_name());
+		return names;
+	}
+
+	@Test
+	public void confirmThatFailsOrHoldsNoOrderKeepsReviewAndGroupsAreAllKept() {
+		CheckOutStep3Activity pay = paymentStep(1);
+		pay.nextButton.performClick();
+		CheckOutStep4Activity review = next(pay, CheckOutStep4Activity.class);
+		idle();
+		for (int code = 2; code <= 3; code++) {
+			int c = code;
+			shop.route("checkout_step4/confirm", (r, x) -> {
+				throw new ShopServer.Fail(c, "Try again later");
+			});
+			review.nextButton.performClick();
+			idle();
+			assertFalse(review.pdialog1.isShowing());
+		}
+		shop.route("checkout_step4/confirm", (r, x) -> x.tag("msg", "Your order is being processed"));
+		review.nextButton.performClick();
+		idle();
+		assertFalse(review.pdialog1.isShowing());
+		assertNull(shadowOf(review).getNextStartedActivity());
+
+		shop.route("checkout_step4/confirm", (r, x) -> x.raw(TWO_GROUPS));
+		review.nextButton.performClick();
+		idle();
+		next(review, ConfirmActivity.class);
+		assertEquals(List.of("Red Shirt", "Canvas Bag"), orderedNames());
+	}
+
+	/** PayPal listed first is checked at the start and offers its button, also when checked again after another. */
+	@Test
+	public void payPalListedFirstOffersItsButton() {
+		shop.catalogue.payments.add(0, shop.catalogue.payments.remove(2));
+		CheckOutStep3Activity pay = paymentStep(1);
+		View payPal = ((RelativeLayout) pay.footerView.findViewById(R.id.payPalButtonLayout)).getChildAt(0);
+		assertEquals(View.VISIBLE, payPal.getVisibility());
+		assertEquals(View.GONE, pay.nextButton.getVisibility());
+		pay.radioGroup.getChildAt(1).performClick();
+		assertEquals(View.GONE, payPal.getVisibility());
+		assertEquals(R.drawable.vm_deselect_radio_button,
+				shadowOf(((RadioButton) pay.radioGroup.getChildAt(0)).getButtonDrawable()).getCreatedFromResId());
+		pay.radioGroup.getChildAt(0).performClick();
+		assertEquals(View.VISIBLE, payPal.getVisibility());
+		assertEquals(View.GONE, pay.nextButton.getVisibility());
+		payPal.performClick();
+		assertEquals("3", shadowOf(pay).getNextStartedActivity().getStringExtra("payment_method_id"));
 	}
 
 	/** Clicks the PayPal button; PayPalExample hands the payment to the library on its own thread. */
@@ -109,6 +205,16 @@ public class OrderTest extends ShopCase {
 		assertNull(shadowOf(example).getNextStartedActivity());
 		assertTrue(bob.orders.isEmpty());
 
+		checkout = payPal(pay);
+		example.hRefresh.sendEmptyMessage(PayPalExample.INITIALIZE_FAILURE);
+		idle();
+		assertTrue(example.info.isShown());
+		shadowOf(example).receiveResult(checkout.intent, 2, new Intent().putExtra("com.paypal.android.ERROR_ID", "580001"));
+		idle();
+		assertTrue(example.isFinishing());
+		assertNull(shadowOf(example).getNextStartedActivity());
+		assertTrue(bob.orders.isEmpty());
+
 		PayPal.payNext = true;
 		checkout = payPal(pay);
 		payPal = Robolectric.buildActivity(PayPalActivity.class, checkout.intent).setup().get();
@@ -121,5 +227,12 @@ public class OrderTest extends ShopCase {
 		next(example, ConfirmActivity.class);
 		assertEquals("Order " + bob.orders.get(0).number + ", " + bob.orders.get(0).date + ", Confirmed",
 				SolnoViaConstantData.getConfirmBean().getOrder_info());
+
+		shop.route("checkout_step4/confirm", (r, x) -> x.raw(TWO_GROUPS));
+		PayPal.payNext = true;
+		checkout = payPal(pay);
+		Robolectric.buildActivity(PayPalActivity.class, checkout.intent).setup();
+		idle();
+		assertEquals(List.of("Red Shirt", "Canvas Bag"), orderedNames());
 	}
 }
