@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
+import java.nio.charset.Charset;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -73,7 +74,7 @@ public class RequestTaskWithMultiPart extends
 								+ (i + 1));
 						Log.i(params[i], "::" + params[i + 1]);
 						entity.addPart(params[i],
-								new StringBody(params[i + 1]));
+								new StringBody(params[i + 1], Charset.forName("UTF-8")));
 					}
 				}
 			}

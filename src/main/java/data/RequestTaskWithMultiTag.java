@@ -9,6 +9,7 @@ import com.SolnoVia.util.myApplication;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
+import java.nio.charset.Charset;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -54,7 +55,7 @@ public class RequestTaskWithMultiTag extends
 
 						Log.i(params[i], "::" + params[i + 1]);
 
-						entity.addPart(params[i], new StringBody(params[i + 1]));
+						entity.addPart(params[i], new StringBody(params[i + 1], Charset.forName("UTF-8")));
 					}
 				}
 			}

@@ -31,9 +31,8 @@ public class RequestTaskWithStream extends
 			System.out.println("Params[1]" + params[1]);
 			DefaultHttpClient httpClient = myApplication.getHttpClient();
 			HttpPost httpPost = new HttpPost(params[0]);
-			// Uses StringEntity's default charset and content type. The reply, by contrast, is
-			// decoded as UTF-8.
-			StringEntity strEntity = new StringEntity(params[1]);
+			// Sent as text/plain in UTF-8, the charset the reply is decoded with.
+			StringEntity strEntity = new StringEntity(params[1], "UTF-8");
 			httpPost.setEntity(strEntity);
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			line = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");

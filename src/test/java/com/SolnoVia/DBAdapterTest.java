@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.SolnoVia.util.ClassUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,5 +60,14 @@ public class DBAdapterTest {
 		quantity(db, "Size:M", "4");
 		db.close();
 		assertEquals(List.of("Size:L x1 q3", "Size:M x2 q4"), rows(db));
+	}
+
+	/** ClassUtils.getClassName, a bean's name without its package, leaves the bean's fields as they were. */
+	@Test
+	public void classNameLeavesTheBeansFields() {
+		ConfirmBean bean = new ConfirmBean();
+		bean.setVendor_fullimage("shop.png");
+		assertEquals("ConfirmBean", ClassUtils.getClassName(bean));
+		assertEquals("shop.png", bean.getVendor_fullimage());
 	}
 }

@@ -151,29 +151,12 @@ public class ClassUtils
 	 
 	 /**
       * Returns the name without the package name.
-      * Every public field of the object is set to "UMN" on the way.
       * @param c the object
       * @return the class name of its own class
       */
      public static String getClassName(Object c )
      {
     	 String FQClassName = c.getClass().getName();
-    	 Field[] fields = c.getClass().getFields();
-    	
-    	
-    	for(Field field : fields) {
-    		
-    		
-    		try {
-				// Every public field is overwritten with the String "UMN". A field that cannot
-				// hold a String, or is final, is printed and left as it was.
-				field.set(c, "UMN");
-			} catch (IllegalArgumentException e) {
-				e.printStackTrace();
-			} catch (IllegalAccessException e) {
-				e.printStackTrace();
-			}
-    	}
     	
          // lastIndexOf gives -1 when there is no dot, so firstChar is 0 and the whole name is
          // kept. For example, "a.b.C" gives 4 and then "C". A nested class keeps its "Outer$Inner"

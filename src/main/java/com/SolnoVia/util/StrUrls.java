@@ -288,10 +288,8 @@ public class StrUrls {
 		BLOG_CATEGORY_URL = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&view=frontpage&task=rsblog_catgory_xml&sessionid=%s&tmpl=component";
 		// As built in the static block, this takes four values: category, pageno, limit,
-		// sessionid. changeUrl replaces it with a template that has no category slot. Example:
+		// sessionid, and so does changeUrl's template. Example:
 		// String.format(BLOG_URL, 3, 1, 10, sid) gives category=3&pageno=1&limit=10&sessionid=sid
-		// here. After changeUrl the same call gives pageno=3&limit=1&sessionid=10, and sid is
-		// dropped, because String.format ignores extra arguments.
 		BLOG_URL = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&view=frontpage&task=rsblog_list_xml&category=%d&pageno=%d&limit=%d&sessionid=%s&tmpl=component";
 		// changeUrl also swaps this one to a different plugin task. The arguments (blogid,
@@ -493,11 +491,10 @@ public class StrUrls {
 		// For Blog Activities
 		BLOG_CATEGORY_URL = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&view=frontpage&task=rsblog_catgory_xml&sessionid=%s&tmpl=component";
-		// Not the same template as the static block's. It has no category slot: it takes pageno,
-		// limit, sessionid. A call with four values keeps working without an error, but every
-		// value shifts one slot left.
+		// Not the same task as the static block's, but the same four slots: category, pageno,
+		// limit, sessionid.
 		BLOG_URL = ConstantData.serverUrl
-				+ "index.php?option=com_ijoomer&plg_name=iblog&pview=iblogmain&ptask=iblog_list&pageno=%d&limit=%d&sessionid=%s&tmpl=component";
+				+ "index.php?option=com_ijoomer&plg_name=iblog&pview=iblogmain&ptask=iblog_list&category=%d&pageno=%d&limit=%d&sessionid=%s&tmpl=component";
 		// Uses the iblog task instead of rsblog_detail_xml. It still takes blogid, then sessionid.
 		BLOG_DETAIL_URL = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=iblog&pview=iblogmain&ptask=iblog_detail&blogid=%s&sessionid=%s&tmpl=component";
