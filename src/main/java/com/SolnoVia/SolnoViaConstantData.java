@@ -259,6 +259,8 @@ public class SolnoViaConstantData {
 			connection.connect();
 			input = connection.getInputStream();
 			myBitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -275,7 +277,9 @@ public class SolnoViaConstantData {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			// The first pass reads only the width and height and allocates no pixels.
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream in = new FileInputStream(f);
+			BitmapFactory.decodeStream(in, null, o);
+			in.close();
 			int scale = 1;
 			int width_tmp=o.outWidth, height_tmp=o.outHeight;
 			// Grow the sample size while the halved image still covers the screen
@@ -295,8 +299,11 @@ public class SolnoViaConstantData {
 			// of two.
 			o2.inSampleSize=scale;
 			// A new stream is opened because the bounds pass has already consumed the first one.
-			b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			in = new FileInputStream(f);
+			b = BitmapFactory.decodeStream(in, null, o2);
+			in.close();
 		}catch(FileNotFoundException e){}
+		catch(IOException e){}
 		return b;
 	}
 }

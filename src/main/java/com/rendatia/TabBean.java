@@ -216,8 +216,8 @@ public class TabBean {
 	public static String five_tab_tag="";
 	public static String six_tab_tag="";
 	/**
-	 * This is the fallback tag for codes with no case in getTagFromClassCode. Examples are Groups
-	 * (10), JReview (13) and any value outside 0 to 13. Changing it changes the tag those codes
+	 * This is the fallback tag for codes with no case in getTagFromClassCode, that is any value
+	 * outside 0 to 13. Changing it changes the tag those codes
 	 * resolve to.
 	 */
 	public static String tag_other="main";
@@ -405,6 +405,12 @@ public class TabBean {
 			break;
 		case TabBean.code_tab_Blog:
 			tag=TabBean.tag_tab_Blog;
+			break;
+		case TabBean.code_tab_Groups:
+			tag=TabBean.tag_tab_Groups;
+			break;
+		case TabBean.code_tab_JReview:
+			tag=TabBean.tag_tab_JReview;
 			break;
 
 		// This default reads the field through its getter at call time, so a setTag_other call
