@@ -19,11 +19,7 @@ public class CategoryBean {
       */
      public  String no_sub_cat;
      public  String no_of_product;
-     /**
-      * This field is static, so all CategoryBean instances share one sub-category list. Setting it
-      * through any instance replaces it for every category.
-      */
-     public static ArrayList<SubCategoryBean> subCategoryArrayBean;
+     public ArrayList<SubCategoryBean> subCategoryArrayBean;
      
 	public ArrayList<SubCategoryBean> getSubCategoryArrayBean() {
 		return subCategoryArrayBean;
@@ -33,7 +29,7 @@ public class CategoryBean {
 
 	public void setSubCategoryArrayBean(
 			ArrayList<SubCategoryBean> subCategoryArrayBean) {
-		CategoryBean.subCategoryArrayBean = subCategoryArrayBean;
+		this.subCategoryArrayBean = subCategoryArrayBean;
 	}
 
 

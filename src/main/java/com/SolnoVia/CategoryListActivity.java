@@ -121,7 +121,7 @@ public class CategoryListActivity extends ListActivity implements
 	}
 
 	/**
-	 * The dialog shown here is dismissed only at the end of backgroundActivityComp.
+	 * The dialog shown here is dismissed at the end of backgroundActivityComp, or on a failure.
 	 */
 	public void fetchData() {
 
@@ -157,11 +157,9 @@ public class CategoryListActivity extends ListActivity implements
 		System.out.println("******>>>>>>>>>categoryMainList>>>>>>>>"
 				+ (categoryMainList.getLength()));
 
+		// One list for every <categories> element, so blocks of 3 and 2 categories give 5.
+		categoryArrayBean = new ArrayList<CategoryBean>();
 		for (int i = 0; i < categoryMainList.getLength(); i++) {
-
-			// A new list is made for each <categories> element, so only the last block's
-			// categories are kept. For example, blocks of 3 and 2 categories leave a list of 2.
-			categoryArrayBean = new ArrayList<CategoryBean>();
 
 			categoryMainNode = categoryMainList.item(i);
 			categoryMainElement = (Element) categoryMainNode;
@@ -249,11 +247,15 @@ public class CategoryListActivity extends ListActivity implements
 	}
 
 	public void codeError( int code) {
-
+		if (pdialog.isShowing()) {
+			pdialog.dismiss();
+		}
 	}
 
 	public void timeOut() {
-
+		if (pdialog.isShowing()) {
+			pdialog.dismiss();
+		}
 	}
 
 	@Override

@@ -141,7 +141,8 @@ public class FeatureListingActivity extends ListActivity implements
 
 	/**
 	 * Shows a progress dialog that stays up across both the config request and the product request
-	 * that follows it; only the product branch of backgroundActivityComp dismisses it.
+	 * that follows it; the product branch of backgroundActivityComp, a failure or an empty config
+	 * dismisses it.
 	 */
 	public void checkConfig() {
 
@@ -191,19 +192,20 @@ public class FeatureListingActivity extends ListActivity implements
 			configBean.setDisplay_wishlist_btn(
 					ConstantData.getTagValue(configElement,"display_wishlist_btn"));
 			configBean.setFeatured_product_view(
-					ConstantData.getTagValue(configElement,"product_view"));
+					ConstantData.getTagValue(configElement,"featured_product_view"));
 			configBean.setFeatured_show_add_to_cart(ConstantData.getTagValue(configElement,"featured_show_add_to_cart"));
 			configBean.setProduct_view(ConstantData.getTagValue(configElement,"product_view"));
 			configBean.setShow_add_to_cart(ConstantData.getTagValue(configElement,"show_add_to_cart"));
 					
 			configArrayBean.add(configBean);	
 			SolnoViaConstantData.setConfigBean(configArrayBean);
-		
-			// The product list is requested only from inside this loop, so it is fetched only
-			// after at least one config element has been stored. With no config element, no
-			// product request is made and the progress dialog stays shown.
-			fetchData();
 		}
+			// The product list is requested once, after the config elements are stored. With no
+			// config element there is no view setting to apply, so only the dialog is closed.
+			if (configArrayBean.isEmpty())
+				pdialog.dismiss();
+			else
+				fetchData();
 		
 		}else{
 		
@@ -295,9 +297,11 @@ public class FeatureListingActivity extends ListActivity implements
 	}
 
 	public void codeError(int code) {
+		pdialog.dismiss();
 	}
 
 	public void timeOut() {
+		pdialog.dismiss();
 	}
 	
 	@Override
@@ -321,9 +325,9 @@ public class FeatureListingActivity extends ListActivity implements
 			adap = new EfficientAdapter(this);
 			setListAdapter(adap);
 		}
-	} else {
+	} else if (pdialog == null || !pdialog.isShowing()) {
 		// On the first resume the product data is not cached yet, so the URLs are set and the
-		// config-then-products request chain starts.
+		// config-then-products request chain starts. A resume while it runs starts no second one.
 		SolnoViaStrUrl.setURL(context);
 		checkConfig();
 	}
@@ -432,6 +436,7 @@ public static class EfficientAdapter extends BaseAdapter{
 
 		holder.grossPrice.setText(featureListingArrayBean.get(position).getGross_price());
 		holder.priceImage.setText(featureListingArrayBean.get(position).getGross_price());
+		holder.ratingbar.setRating(0);
 		try {
 			int productStock;
 			// A missing or empty stock value counts as 0 and shows "out of stock". For example,
@@ -449,7 +454,7 @@ public static class EfficientAdapter extends BaseAdapter{
 			} else {
 				holder.textStock.setText(context.getString(R.string.vmOutStock));
 			}
-			// A blank rating leaves the bar's current value untouched.
+			// A blank rating leaves the bar at 0.
 			if (featureListingArrayBean.get(position).getRating() != null && !featureListingArrayBean.get(position).getRating().equals("")) {
 				float r = Float.valueOf(featureListingArrayBean.get(position).getRating());
 				holder.ratingbar.setRating(r);

@@ -130,7 +130,7 @@ public class ProductMainActivity extends ListActivity implements
 
 	/**
 	 * Sets isConfig before the request starts so the response is parsed as config. The dialog
-	 * shown here is dismissed only once the product list has been handled.
+	 * shown here is dismissed once the product list has been handled, on a failure, or with no config.
 	 */
 	public void checkConfig() {
 
@@ -190,7 +190,7 @@ public class ProductMainActivity extends ListActivity implements
 				configBean.setDisplay_wishlist_btn(ConstantData.getTagValue(
 						configElement, "display_wishlist_btn"));
 				configBean.setFeatured_product_view(ConstantData.getTagValue(
-						configElement, "product_view"));
+						configElement, "featured_product_view"));
 				configBean.setFeatured_show_add_to_cart(ConstantData
 						.getTagValue(configElement,
 								"featured_show_add_to_cart"));
@@ -200,12 +200,15 @@ public class ProductMainActivity extends ListActivity implements
 						configElement, "show_add_to_cart"));
 				configArrayBean.add(configBean);
 
-				// Runs once per config element, so each element starts its own product-list
-				// request.
 				SolnoViaConstantData.setConfigBean(configArrayBean);
-				fetchData();
 
 			}
+			// One product-list request for the whole config; with no config element only the
+			// dialog is closed.
+			if (configArrayBean.isEmpty())
+				pdialog.dismiss();
+			else
+				fetchData();
 		} else {
 
 			// Replaced rather than cleared. The adapters read the static field on every call, so
@@ -256,8 +259,7 @@ public class ProductMainActivity extends ListActivity implements
 
 			}
 			// A view value of "thumb", in any case, selects the grid; anything else selects the
-			// list. Both view fields are parsed from the same product_view tag. get(0) requires at
-			// least one config entry.
+			// list. get(0) requires at least one config entry.
 			if (SolnoViaConstantData.isProduct) {
 				if ((SolnoViaConstantData.getConfigBean().get(0))
 						.getProduct_view().equalsIgnoreCase("thumb")) {
@@ -392,12 +394,12 @@ public class ProductMainActivity extends ListActivity implements
 
 	@Override
 	public void codeError(int code) {
-
+		pdialog.dismiss();
 	}
 
 	@Override
 	public void timeOut() {
-
+		pdialog.dismiss();
 	}
 
 	/**

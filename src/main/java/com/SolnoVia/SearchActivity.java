@@ -70,6 +70,7 @@ public class SearchActivity extends Activity implements RequestTaskDelegate,
 		setContentView(tabView.render(tabId));
 		context = this;
 		spinner = (Spinner) findViewById(R.id.spinner);
+		spinner.setOnItemSelectedListener(this);
 		bttnSearch = (Button) findViewById(R.id.bttnSearch);
 		editkeyword = (EditText) findViewById(R.id.editkeyword);
 		
@@ -90,7 +91,7 @@ public class SearchActivity extends Activity implements RequestTaskDelegate,
 		fetchData();
 		}
 		public void fetchData() {
-			// The dialog is dismissed in backgroundActivityComp or codeError.
+			// The dialog is dismissed in backgroundActivityComp, codeError or timeOut.
 			pdialog =ProgressDialog.show(this,"","Please wait...         ", true);
 			RequestTask requestTask;
 			String[] strArray;
@@ -227,7 +228,8 @@ public class SearchActivity extends Activity implements RequestTaskDelegate,
 		}
 
 		public void timeOut() {
-			
+			if (pdialog.isShowing())
+				pdialog.dismiss();
 		}
 		// Back moves the task to the background instead of closing the activity
 		public boolean onKeyDown(int keyCode, KeyEvent ev) {

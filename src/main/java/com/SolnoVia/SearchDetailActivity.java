@@ -45,8 +45,7 @@ implements RequestTaskDelegate {
 	Button category, backBttn;
 	GridView gallery;
 	/**
-	 * These static fields are shared by every instance. A new search replaces the data that any
-	 * earlier instance shows.
+	 * These static fields are shared by every instance.
 	 */
 	static FeatureListingBean featureListingBean;
 	static ConfigBean configBean = new ConfigBean();
@@ -57,7 +56,7 @@ implements RequestTaskDelegate {
 	Document doc;
 	NodeList productNodeList;
 	Node productNode;
-	static ArrayList<FeatureListingBean> featureListingArrayBean;
+	ArrayList<FeatureListingBean> featureListingArrayBean;
 	private EfficientAdapter adap;
 	private ThumbAdapter thumbAdap;
 	static ArrayList<ConfigBean> configArrayBean;
@@ -105,7 +104,7 @@ implements RequestTaskDelegate {
 			}
 		});
 		// Created before the fetch, but attached only after parsing. getCount reads
-		// SolnoViaConstantData.getSearchBean(), which backgroundActivityComp sets.
+		// featureListingArrayBean, which backgroundActivityComp sets.
 		adap = new EfficientAdapter(context);
 		
 		fetchData();
@@ -167,8 +166,7 @@ implements RequestTaskDelegate {
 		featureListingBean
 				.setRating(ConstantData.getTagValue(productElement, "rating"));
 		featureListingArrayBean.add(featureListingBean);
-		// Publishes the same list after every add. EfficientAdapter counts rows from this list but
-		// renders them from featureListingArrayBean, so both must stay the same object.
+		// Publishes the same list after every add; ProductListingActivity opens a tapped row from it.
 		SolnoViaConstantData.setSearchBean(featureListingArrayBean);
 	}
 
@@ -287,10 +285,9 @@ implements RequestTaskDelegate {
 	}
 
 	/**
-	 * A static class, so it reaches the product list only through the static fields of the outer
-	 * class.
+	 * Reads this screen's own product list, so an earlier search screen keeps its results.
 	 */
-	public static class EfficientAdapter extends BaseAdapter {
+	public class EfficientAdapter extends BaseAdapter {
 		Context context;
 		private  LayoutInflater mInflater;
 		public ImageLoader imageLoader;
@@ -308,7 +305,7 @@ implements RequestTaskDelegate {
 
 		@Override
 		public int getCount() {
-			return SolnoViaConstantData.getSearchBean().size();
+			return featureListingArrayBean.size();
 		}
 
 		@Override
@@ -359,6 +356,7 @@ implements RequestTaskDelegate {
 					SolnoViaConstantData.isTab = false;
 					SolnoViaConstantData.category = false;
 					SolnoViaConstantData.isSearch = true;
+					SolnoViaConstantData.setSearchBean(featureListingArrayBean);
 					int productID = position;
 					SolnoViaConstantData.productID = productID;
 					System.out
@@ -380,6 +378,7 @@ implements RequestTaskDelegate {
 
 			holder.priceImage.setText(featureListingArrayBean.get(position)
 					.getGross_price());
+			holder.ratingbar.setRating(0);
 			try {
 				// Stock defaults to 0. A null or empty value shows out of stock; "5" shows in
 				// stock and "0" shows out of stock. A non-numeric value throws inside this try,
@@ -397,7 +396,7 @@ implements RequestTaskDelegate {
 					holder.textStock.setText(context.getString(R.string.vmOutStock));
 				}
 				// The rating must be an integer string: "4" gives four stars. A value such as
-				// "3.5" throws and is caught, leaving the bar unchanged.
+				// "3.5" throws and is caught, leaving the bar at 0.
 				if((featureListingArrayBean.get(position).getRating()!=null) && (featureListingArrayBean.get(position).getRating()!="")){
 				holder.ratingbar.
 				setRating(Integer.valueOf(featureListingArrayBean.get(position).getRating()));

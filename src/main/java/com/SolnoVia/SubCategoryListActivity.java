@@ -211,6 +211,7 @@ public class SubCategoryListActivity extends ListActivity implements
 				backBtn.setTextSize(10);
 
 			}
+			SolnoViaConstantData.setSubCategoryArrayBean(subCategoryArrayBean);
 
 			subCategoryDisplay = SolnoViaConstantData.getCategoryArrayBean()
 					.get(SolnoViaConstantData.categoryID)

@@ -53,10 +53,10 @@ public class SubProductListActivity extends ListActivity  implements RequestTask
 	SubProductFieldBean subProductFieldBean;
 	
 	/**
-	 * Static because the static nested EfficientAdapter has no activity instance and can only read
-	 * rows from here. It is replaced with a new list on every response.
+	 * This screen's own rows, read by both adapters, so an earlier product list keeps its rows. It
+	 * is replaced with a new list on every response.
 	 */
-	static ArrayList<SubProductDetailBean> subProductDetailArrayBean;
+	ArrayList<SubProductDetailBean> subProductDetailArrayBean;
 	SubProductDetailBean productDetailBean;
     
 	private EfficientAdapter adap;
@@ -114,7 +114,7 @@ public class SubProductListActivity extends ListActivity  implements RequestTask
 	
 	/**
 	 * Shows a progress dialog, builds the product list URL from the selected category and the sort
-	 * order, and starts the request. Only backgroundActivityComp dismisses the dialog.
+	 * order, and starts the request. The request's callbacks dismiss the dialog.
 	 */
 	public void fetchData(){
 		pdialog = ProgressDialog.show(SubProductListActivity.this,
@@ -152,8 +152,7 @@ public class SubProductListActivity extends ListActivity  implements RequestTask
 	 * Parses the XML response into SubProductDetailBean rows, stores them in
 	 * SolnoViaConstantData and picks the adapter. Only one SubProductBean is made per response,
 	 * and it is added once per products element, so every entry is the same object. If the
-	 * response has no products element, an empty list is stored and both adapters' getCount throw
-	 * on get(0).
+	 * response has no products element, an empty list is stored and both adapters show no rows.
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
@@ -227,7 +226,7 @@ public class SubProductListActivity extends ListActivity  implements RequestTask
                 		subProductFieldBean.setName(ConstantData.getTagValue(productFieldElement, "name"));
                 		subProductFieldBean.setValue(ConstantData.getTagValue(productFieldElement, "value"));
                 		subProductFieldArrayBean.add(subProductFieldBean);
-                		subProductBean.setSubProductDetailBean(subProductDetailArrayBean);
+                		subProductBean.setSubProductFieldBean(subProductFieldArrayBean);
                 	
                 	}	
                 }
@@ -258,10 +257,9 @@ public class SubProductListActivity extends ListActivity  implements RequestTask
 	}
 		
 	/**
-	 * A static nested class, so it can reach only static state. Row data comes from
-	 * subProductDetailArrayBean.
+	 * Row data comes from this screen's subProductDetailArrayBean.
 	 */
-	public static class EfficientAdapter extends BaseAdapter {
+	public class EfficientAdapter extends BaseAdapter {
 	    private LayoutInflater mInflater;
 	    public ImageLoader imageLoader;
 	    Context context;
@@ -282,13 +280,11 @@ public class SubProductListActivity extends ListActivity  implements RequestTask
 	    
 
 	    /**
-	     * The count comes from the first stored SubProductBean, while getView reads
-	     * subProductDetailArrayBean. Both must have the same length, or a row index runs past the
-	     * end.
+	     * The count comes from subProductDetailArrayBean, the list getView reads.
 	     */
 	    public int getCount() {    	
 	    	
-	    	return ((SubProductBean) SolnoViaConstantData.getSubProductBean().get(0)).getSubProductDetailBean().size();
+	    	return subProductDetailArrayBean.size();
 	    	
 	    }
 
@@ -339,6 +335,7 @@ public class SubProductListActivity extends ListActivity  implements RequestTask
 					SolnoViaConstantData.isMainProduct = true;
 					SolnoViaConstantData.mainProductId = productID;
 					SolnoViaConstantData.isTab = true;
+					SolnoViaConstantData.setSubProductBean(subProductArrayBean);
 					
 					Intent i = new Intent(context, ProductListingActivity.class);
 					context.startActivity(i);
@@ -346,7 +343,8 @@ public class SubProductListActivity extends ListActivity  implements RequestTask
 				}
 			});
 			// Any exception skips the rest of this row's binding. The fields not yet reached keep
-			// whatever the recycled view last showed.
+			// whatever the recycled view last showed, except the rating bar, which starts at 0.
+			holder.ratingbar.setRating(0);
 			try {
 				
 				holder.categoryPrice.setText(subProductDetailArrayBean.get(position).getGross_price());
@@ -373,8 +371,7 @@ public class SubProductListActivity extends ListActivity  implements RequestTask
 				}
 				
 				System.out.println("::::::::subProductDetailArrayBean.get(position).getRating() "+subProductDetailArrayBean.get(position).getRating());
-				// With no rating tag the bar is left as it was, keeping its layout default or its
-				// recycled value.
+				// With a blank rating the bar stays at 0.
 				if(subProductDetailArrayBean.get(position).getRating()!=null){
 					float r=Float.valueOf(subProductDetailArrayBean.get(position).getRating()) ;
 						holder.ratingbar.setRating(r);
@@ -400,21 +397,25 @@ public class SubProductListActivity extends ListActivity  implements RequestTask
 	
 	
 	/**
-	 * Does nothing with the error code. The progress dialog opened by fetchData is dismissed only
-	 * in backgroundActivityComp.
+	 * Does nothing with the error code but close the progress dialog opened by fetchData.
 	 */
 	@Override
 	public void codeError(int errorCode) {
-		
+		if (pdialog.isShowing()) {
+			pdialog.dismiss();
+		}
 	}
 
 	@Override
 	public void timeOut() {
-		
+		if (pdialog.isShowing()) {
+			pdialog.dismiss();
+		}
 	}
 	
 	 /**
-	  * Unlike the list adapter, a tap here sets only category, productID and mainProductId.
+	  * Unlike the list adapter, a tap here sets only category, productID and mainProductId, and
+	  * publishes this screen's rows.
 	  * isMainProduct and isTab keep their previous values.
 	  */
 	 public class ThumbAdapter extends BaseAdapter {
@@ -471,6 +472,7 @@ public class SubProductListActivity extends ListActivity  implements RequestTask
 							SolnoViaConstantData.category=true;					
 							SolnoViaConstantData.productID = productID;
 							SolnoViaConstantData.mainProductId = productID;
+							SolnoViaConstantData.setSubProductBean(subProductArrayBean);
 							
 							Intent i = new Intent(context, ProductListingActivity.class);
 							context.startActivity(i);
@@ -485,7 +487,7 @@ public class SubProductListActivity extends ListActivity  implements RequestTask
 
 			@Override
 			public int getCount() {
-				return ((SubProductBean) SolnoViaConstantData.getSubProductBean().get(0)).getSubProductDetailBean().size();
+				return subProductDetailArrayBean.size();
 			}
 
 			@Override

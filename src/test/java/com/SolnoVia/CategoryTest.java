@@ -1,15 +1,21 @@
 package com.SolnoVia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RatingBar;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import shop.ShopServer;
 
 /** The Category tab: categories, a category's sub-categories, a (sub-)category's products, a product. */
 public class CategoryTest extends ShopCase {
@@ -92,5 +98,62 @@ public class CategoryTest extends ShopCase {
 		grid.getChildAt(0).findViewById(R.id.icon_image).performClick();
 		next(products, ProductListingActivity.class);
 		assertEquals("4", shop.last.get("product/getproductdetail").param("pid"));
+	}
+
+	@Test
+	public void categoryWhoseSubCategoriesWentShowsNone() {
+		CategoryListActivity categories = categoryTab();
+		categories.getListView().getChildAt(0).performClick();
+		next(categories, SubCategoryListActivity.class);
+		shop.catalogue.categories.get(0).children.clear();
+		categories.getListView().getChildAt(0).performClick();
+		assertEquals(0, next(categories, SubCategoryListActivity.class).getListView().getAdapter().getCount());
+	}
+
+	@Test
+	public void earlierProductListKeepsItsProductsAfterALaterOne() {
+		CategoryListActivity categories = categoryTab();
+		categories.getListView().getChildAt(1).performClick();
+		SubProductListActivity shoes = next(categories, SubProductListActivity.class);
+		categories.getListView().getChildAt(2).performClick();
+		next(categories, SubProductListActivity.class);
+		assertEquals("Leather Boots", text(row(shoes.getListView(), 1), R.id.textSubCategoryTitle));
+		row(shoes.getListView(), 1).performClick();
+		next(shoes, ProductListingActivity.class);
+		assertEquals("5", shop.last.get("product/getproductdetail").param("pid"));
+	}
+
+	@Test
+	public void replyWithoutProductsShowsNoRows() {
+		shop.route("product/getproductlist", (r, x) -> {});
+		CategoryListActivity categories = categoryTab();
+		categories.getListView().getChildAt(1).performClick();
+		assertEquals(0, next(categories, SubProductListActivity.class).getListView().getAdapter().getCount());
+	}
+
+	@Test
+	public void recycledRowOfAProductWithoutRatingShowsNoStars() {
+		shop.route("product/getproductlist", (r, x) -> x.open("products")
+				.open("product").tags("product_name", "Red Shirt", "product_in_stock", 5, "rating", 4).close("product")
+				.open("product").tags("product_name", "Wool Hat", "product_in_stock", 5, "rating", "").close("product").close("products"));
+		CategoryListActivity categories = categoryTab();
+		categories.getListView().getChildAt(1).performClick();
+		ListView list = next(categories, SubProductListActivity.class).getListView();
+		View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+		assertEquals(0, ((RatingBar) row.findViewById(R.id.ratingbar)).getRating(), 0);
+	}
+
+	@Test
+	public void failedListRequestsCloseTheDialog() {
+		shop.route("product/getproductlist", (r, x) -> { throw ShopServer.fail("Unknown category"); });
+		CategoryListActivity categories = categoryTab();
+		categories.getListView().getChildAt(1).performClick();
+		next(categories, SubProductListActivity.class);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		SolnoViaConstantData.setCategoryArrayBean(null);
+		shop.route("icategory/getcategory", (r, x) -> { throw ShopServer.fail("Shop closed"); });
+		categoryTab();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -1,6 +1,7 @@
 package com.SolnoVia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority;
 import android.content.Context;
@@ -12,8 +13,10 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 import shop.Catalogue;
+import shop.ShopServer;
 
 /** The screens no other screen starts: each opens and does what its code does. */
 public class ScreensTest extends ShopCase {
@@ -41,6 +44,14 @@ public class ScreensTest extends ShopCase {
 		assertEquals("4", shop.last.get("product/getproductdetail").param("pid"));
 		main.findViewById(R.id.category).performClick();
 		next(main, CategoryListActivity.class);
+	}
+
+	@Test
+	public void productMainClosesTheDialogWhenTheProductsFail() {
+		ProductMainActivity.featureListingBean = null;
+		shop.route("product/feature", (r, x) -> { throw ShopServer.fail("Shop closed"); });
+		start(ProductMainActivity.class);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

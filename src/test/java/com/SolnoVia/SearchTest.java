@@ -1,6 +1,7 @@
 package com.SolnoVia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,6 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import shop.ShopServer;
 
 /** The Search tab: the category spinner, a keyword's results, one result opened. */
 public class SearchTest extends ShopCase {
@@ -69,5 +73,23 @@ public class SearchTest extends ShopCase {
 		assertEquals(2, titles(find(form, "shirt").getListView()).size());
 		ListView list = find(form, "umbrella").getListView();
 		assertEquals(0, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void earlierResultsKeepTheirProductsAfterALaterSearch() {
+		SearchActivity form = searchTab();
+		SearchDetailActivity wool = find(form, "wool");
+		find(form, "shirt");
+		assertEquals(List.of("Grey Trousers", "Leather Boots", "Wool Hat"), titles(wool.getListView()));
+		row(wool.getListView(), 2).performClick();
+		next(wool, ProductListingActivity.class);
+		assertEquals("7", shop.last.get("product/getproductdetail").param("pid"));
+	}
+
+	@Test
+	public void timedOutCategoriesCloseTheDialog() {
+		shop.route("searchVm/extendedSearch", (r, x) -> { throw new ShopServer.Fail(3, "Timed out"); });
+		searchTab();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

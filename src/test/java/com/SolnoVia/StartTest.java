@@ -1,15 +1,25 @@
 package com.SolnoVia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 
 import com.SolnoVia.util.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import shop.ShopServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +58,7 @@ public class StartTest extends ShopCase {
 
 	@Test
 	public void thumbConfigShowsGridWhoseProductsOpen() {
-		shop.catalogue.config.put("product_view", "thumb");
+		shop.catalogue.config.put("featured_product_view", "thumb");
 		FeatureListingActivity featured = start(FeatureListingActivity.class);
 		assertNull(featured.getListAdapter());
 		GridView grid = (GridView) featured.findViewById(R.id.gridview);
@@ -56,5 +66,35 @@ public class StartTest extends ShopCase {
 		grid.getChildAt(3).findViewById(R.id.icon_image).performClick();
 		next(featured, ProductListingActivity.class);
 		assertEquals("6", shop.last.get("product/getproductdetail").param("pid"));
+	}
+
+	@Test
+	public void failedConfigRequestClosesTheDialog() {
+		shop.route("product/getconfig", (r, x) -> { throw ShopServer.fail("Shop closed"); });
+		start(FeatureListingActivity.class);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void resumeBeforeTheRepliesLeavesNoDialogUp() {
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		ActivityController<FeatureListingActivity> featured = Robolectric.buildActivity(FeatureListingActivity.class).setup();
+		featured.pause().resume();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		held.forEach(Runnable::run);
+		idle();
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			assertFalse(dialog.isShowing());
+		assertEquals(4, featured.get().getListAdapter().getCount());
+	}
+
+	@Test
+	public void recycledRowOfAProductWithoutRatingShowsNoStars() {
+		shop.route("product/feature", (r, x) -> x.open("product").tags("product_name", "Red Shirt", "product_in_stock", 5, "rating", 4).close("product")
+				.open("product").tags("product_name", "Wool Hat", "product_in_stock", 5, "rating", "").close("product"));
+		ListView list = start(FeatureListingActivity.class).getListView();
+		View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+		assertEquals(0, ((RatingBar) row.findViewById(R.id.ratingbar)).getRating(), 0);
 	}
 }
