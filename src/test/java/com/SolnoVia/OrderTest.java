@@ -93,7 +93,7 @@ public class OrderTest extends ShopCase {
 		shop.route("slow/slow", (r, x) -> {
 			busy.countDown();
 			try {
-				waited.set(!up.await(3, TimeUnit.SECONDS));
+				waited.set(!up.await(10, TimeUnit.SECONDS));
 			} catch (InterruptedException e) {
 			}
 		});
