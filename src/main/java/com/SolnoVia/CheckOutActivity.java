@@ -178,6 +178,7 @@ public class CheckOutActivity extends ListActivity implements RequestTaskDelegat
                 // The checked radio id is also the index of the chosen address. The first address
                 // is checked by default, so this is 0 unless another is picked. With no addresses
                 // the id is -1, and the lookup below cannot succeed.
+                if(radioGroup.getCheckedRadioButtonId()<0) return;
                 SolnoViaConstantData.shippingID=radioGroup.getCheckedRadioButtonId();
                 Intent i=new Intent(context,ShipMethodActivity.class);
                 // The chosen address's userinfoid is passed to the shipping-method screen as
@@ -216,12 +217,14 @@ public class CheckOutActivity extends ListActivity implements RequestTaskDelegat
                         
                     }
                     System.out.println("editArraySpinner :::::::::::"+editArraySpinner.size());
-                    // Each spinner's selected name is matched against the option names of every
-                    // select field. The first case-insensitive match in a field adds that option's
+                    // Each spinner's selected name is matched against the option names of its own
+                    // select field, named by its tag. The first case-insensitive match adds that option's
                     // value rather than its displayed name.
                     for (int s = 0; s < editArraySpinner.size(); s++) {
                         for (int i = 0; i < solnoViaGroupArrayBean.size(); i++) {
                             for (int j = 0; j < solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().size(); j++) {
+                                if (editArraySpinner.get(s).getSelectedItem() == null || !solnoViaGroupArrayBean.get(i)
+                                        .getSolnoViaGroupFieldBean().get(j).getFieldname().equals(editArraySpinner.get(s).getTag())) continue;
                                 if (solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j).getFieldtype()
                                         .equalsIgnoreCase("select")) {
                                     System.out.println("::::::::::::::::"+s);
@@ -250,10 +253,14 @@ public class CheckOutActivity extends ListActivity implements RequestTaskDelegat
                                 }
                             }
                         }
+                        // A spinner that matches no option posts an empty value; one with nothing to
+                        // pick, e.g. the state of a country without states, is not required.
+                        if (editArrayValues.size() == editArrayText.size() + s) editArrayValues.add("");
                         // Spinner captions and flags are appended after all text entries, which
                         // keeps the spinner part of the lists in spinner order.
                         textArrayValues.add(textArraySpinner.get(s).getText().toString());
                         textArrayValidation.add(String.valueOf(textArraySpinner.get(s).getId()));
+                        if (editArraySpinner.get(s).getCount() == 0) textArrayValidation.set(textArrayValidation.size() - 1, "0");
                     }
                     // A field counts as required when the id of its caption TextView is 1; setView
                     // assigns 1 or 0 from the field's required flag. The first required entry
@@ -343,7 +350,8 @@ public class CheckOutActivity extends ListActivity implements RequestTaskDelegat
     }
 
     public void setView(){
-       
+        // The form is built once; a refetch on resume keeps the fields and what was typed.
+        if (billingInfoLayout.getChildCount() > 0) return;
         countryIds=new ArrayList<String>();
         stateName=new ArrayList<String>();
         int totalgroup = 0;
@@ -500,6 +508,7 @@ public class CheckOutActivity extends ListActivity implements RequestTaskDelegat
                             fieldSpinner.setSelection(0, true); 
                         }
                     }
+                    fieldSpinner.setSelection(Math.max(0, spinnerArrayAdapter.getPosition(solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j).getFieldvalue())));
                     billingInfoLayout.addView(fieldSpinner, editParams);
                     editArraySpinner.add(fieldSpinner);
                     }else{
@@ -704,7 +713,7 @@ public class CheckOutActivity extends ListActivity implements RequestTaskDelegat
                 totalAmountBean.setTotal_tax(ConstantData.getTagValue(totalElement, "total_tax"));
                 totalAmountBean.setCoupon_discount(ConstantData.getTagValue(totalElement, "coupon_discount"));
                 System.out.println("Total Price ::::::::::::::::"+totalAmountBean.getTotal_price());
-                totalAmountBean.setTotal_tax_float(ConstantData.getTagValue(totalElement, "total_price_float"));
+                totalAmountBean.setTotal_price_float(ConstantData.getTagValue(totalElement, "total_price_float"));
                 totalAmountArrayBean.add(totalAmountBean);
                 // Every total_amount entry goes into the same list. The footer shows only entry 0.
                 featureListingBean.setTotalAmountBean(totalAmountArrayBean);
@@ -714,6 +723,10 @@ public class CheckOutActivity extends ListActivity implements RequestTaskDelegat
             System.out.println("checkOutList ::::::::::::::::::"+checkOutList.getLength());
             for(int i=0;i<checkOutList.getLength();i++){
                 checkOutStep1Bean=new CheckOutStep1Bean();
+                // The bean is listed even without addresses, so the ship-to part finds none.
+                checkOutStep1Bean.setAddressBean(new ArrayList<AddressBean>());
+                checkOutStep1ArrayBean.add(checkOutStep1Bean);
+                featureListingBean.setCheckOutStep1Bean(checkOutStep1ArrayBean);
             Node checkOutNode=checkOutList.item(i);
             Element checkOutElement=(Element) checkOutNode;
             checkOutStep1Bean.setCheck_billing(ConstantData.getTagValue(checkOutElement, "check_billing"));
@@ -827,6 +840,8 @@ public class CheckOutActivity extends ListActivity implements RequestTaskDelegat
                 solnoViaGroupFieldBean.setSolnoViaOptionBean(solnoViaOptionArrayBean);
             }
             }
+            // A select field without options offers nothing to pick and is left out.
+            if (solnoViaGroupFieldBean.getSolnoViaOptionBean() == null && solnoViaGroupFieldBean.getFieldtype().equalsIgnoreCase("select")) continue;
             solnoViaGroupFieldArrayBean.add(solnoViaGroupFieldBean);
             }
             groupBean.setSolnoViaGroupFieldBean(solnoViaGroupFieldArrayBean);
@@ -838,10 +853,11 @@ public class CheckOutActivity extends ListActivity implements RequestTaskDelegat
             setView();
             pdialog.dismiss();
             System.out.println("solnoViaGroupFieldArrayBean.size()"+solnoViaGroupFieldArrayBean.size());
+            return;
         }
-        // Both branches reach this part. It reads ship-to addresses from
+        // Only the order summary reaches this part. It reads ship-to addresses from
         // featureListingBean.getCheckOutStep1Bean().get(0), so that static bean must already hold
-        // at least one CheckOutStep1Bean when the form branch runs.
+        // one CheckOutStep1Bean, which the summary parse above adds for its checkoutStep1.
         backBttn.setText(context.getString(R.string.vmLblCart));
         int shippingLeftMargin=40;
         int shippingTopMargin=10;
@@ -988,13 +1004,13 @@ public class CheckOutActivity extends ListActivity implements RequestTaskDelegat
         System.out.println(":::::::::::::::"+parent.getItemAtPosition(position).toString());
         String matchValue=null;
         // Only the spinner tagged with the country string refills the state list. The selected
-        // name is mapped to its option value, and the last matching option across all select
-        // fields wins.
+        // name is mapped to the value of the matching option in the country field itself.
         if(parent.getTag().toString().equalsIgnoreCase(context.getString(R.string.country))){
             for(int i=0;i<solnoViaGroupArrayBean.size();i++){
                 System.out.println("solnoViaGroupArrayBean :::::::::::"+solnoViaGroupArrayBean.size());
                 for(int j=0;j<solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().size();j++){
                     System.out.println("solnoViaGroupArrayBean :::::::::::"+solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().size());
+                    if(!solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j).getFieldname().equals(parent.getTag())) continue;
                     if(solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j).getFieldtype().equalsIgnoreCase("select")){
                     for(int a=0;a<solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j).getSolnoViaOptionBean().size();a++){
                         if((parent.getItemAtPosition(position).toString()).equals(solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j).getSolnoViaOptionBean().get(a).getName())){
@@ -1008,10 +1024,11 @@ public class CheckOutActivity extends ListActivity implements RequestTaskDelegat
                     android.R.layout.simple_spinner_item);
             spinnerArrayAdapter
                     .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            if(stateSpinner!=null) stateSpinner.setAdapter(spinnerArrayAdapter);
             for(int i=0;i<countryIds.size();i++){
                 System.out.println("ar:::::::::::::"+countryIds.get(i));
                 // States whose country_id equals that value are shown. If none match, the state
-                // spinner keeps its previous adapter.
+                // spinner is left empty.
                 if(countryIds.get(i).equals(matchValue)){
                     System.out.println("ar:::::::::::::inside "+countryIds.get(i));
                     System.out.println("ar:::::::::::::inside "+stateName.get(i));

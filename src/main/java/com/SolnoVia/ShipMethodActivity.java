@@ -194,6 +194,8 @@ public class ShipMethodActivity extends ListActivity implements
 				System.out.println("::::::::::::::" + radioGroup.getCheckedRadioButtonId());
 				// The checked radio id is stored as the chosen shipping index. Ids were set to
 				// list positions when the buttons were built, and the first button starts checked.
+				// With no shipping methods nothing is checked and there is nothing to pass on.
+				if (radioGroup.getCheckedRadioButtonId() < 0) return;
 				SolnoViaConstantData.shippingID = radioGroup.getCheckedRadioButtonId();
 
 				Intent i = new Intent(context, CheckOutStep3Activity.class);
@@ -436,7 +438,7 @@ public class ShipMethodActivity extends ListActivity implements
 					totalElement, "coupon_discount"));
 			System.out.println("Total Price ::::::::::::::::"
 					+ totalAmountBean.getTotal_price());
-			totalAmountBean.setTotal_tax_float(ConstantData.getTagValue(
+			totalAmountBean.setTotal_price_float(ConstantData.getTagValue(
 					totalElement, "total_price_float"));
 
 			totalAmountArrayBean.add(totalAmountBean);
@@ -455,6 +457,7 @@ public class ShipMethodActivity extends ListActivity implements
 		// Each shipping_methods element gets a fresh bean and list. After this loop
 		// shippingDetailArrayBean holds only the last element's methods, and those are what the
 		// radio buttons list.
+		shippingDetailArrayBean = new ArrayList<ShippingDetailBean>();
 		NodeList shipping_methodsMainList = doc
 				.getElementsByTagName("shipping_methods");
 		for (int i = 0; i < shipping_methodsMainList.getLength(); i++) {

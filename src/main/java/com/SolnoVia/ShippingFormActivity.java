@@ -192,12 +192,14 @@ OnItemSelectedListener {
 
 					}
 					for (int s = 0; s < editArraySpinner.size(); s++) {
-						// Every select field's options are searched, not only this spinner's own
+						// The options searched are those of this spinner's own, tag-named
 						// field. Any option whose name matches the selected text supplies its
 						// value.
 						for (int i = 0; i < solnoViaGroupArrayBean.size(); i++) {
 							for (int j = 0; j < solnoViaGroupArrayBean.get(i)
 									.getSolnoViaGroupFieldBean().size(); j++) {
+								if (editArraySpinner.get(s).getSelectedItem() == null || !solnoViaGroupArrayBean.get(i)
+										.getSolnoViaGroupFieldBean().get(j).getFieldname().equals(editArraySpinner.get(s).getTag())) continue;
 						
 								if (solnoViaGroupArrayBean.get(i)
 										.getSolnoViaGroupFieldBean().get(j)
@@ -223,18 +225,23 @@ OnItemSelectedListener {
 													.getSolnoViaOptionBean()
 													.get(a).getValue());
 											// Leaves only the option loop. A name that matches in
-											// more than one field adds a value once per field.
+											// another field is not looked at, as only this field is searched.
 											break;
 										} else if (editArraySpinner.get(s).getSelectedItem().toString().equals("")) {
-											editArrayValues.add(solnoViaOptionArrayBean.get(a).getValue());
+											editArrayValues.add("");
+											break;
 										}
 									}
 								}
 							}
 						}
+						// A spinner that matches no option posts an empty value; one with nothing to
+						// pick, e.g. the state of a country without states, is not required.
+						if (editArrayValues.size() == editArrayText.size() + s) editArrayValues.add("");
 						textArrayValues.add(textArraySpinner.get(s).getText().toString());
 
 						textArrayValidation.add(String.valueOf(textArraySpinner.get(s).getId()));
+						if (editArraySpinner.get(s).getCount() == 0) textArrayValidation.set(textArrayValidation.size() - 1, "0");
 					}
 
 					// A required entry fails when its value at the same index is blank after
@@ -346,7 +353,8 @@ OnItemSelectedListener {
 	 * go into a RelativeLayout and are placed by absolute top margins.
 	 */
 	public void setView() {
-
+		// The form is built once per screen; a later resume keeps the fields and what was typed.
+		if (billingInfoLayout.getChildCount() > 0) return;
 		billingInfoLayout.setVisibility(View.VISIBLE);
 		
 		countryIds = new ArrayList<String>();
@@ -359,8 +367,8 @@ OnItemSelectedListener {
 
 			e.printStackTrace();
 		}
-		// topMargin and editTopMargin are fields that are never reset, so a second call stacks its
-		// views below those of the first. Each field adds 30 before it is placed and 43 after, and
+		// topMargin and editTopMargin are fields that are never reset; they only grow while the
+		// form is built. Each field adds 30 before it is placed and 43 after, and
 		// each group adds another 43. Starting from 1, the first label sits at 31, the next
 		// field's label at 31+43+30 = 104, and so on.
 		for (int i = 0; i < totalgroup; i++) {
@@ -540,15 +548,16 @@ OnItemSelectedListener {
 
 								fieldSpinner
 										.setSelection(spinnerArrayAdapter
-												.getPosition(a));
+												.getPosition(c));
 								
 							}else{
 								fieldSpinner.setSelection(0, true); 
 							}
 						
 						}
-						// If the field has no options, fieldSpinner and tv still hold whatever an
-						// earlier field left in them.
+						// Select fields without options were left out when parsed, so the last pass
+						// made the spinner kept here; it shows the field's stored value.
+						fieldSpinner.setSelection(Math.max(0, spinnerArrayAdapter.getPosition(solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j).getFieldvalue())));
 						billingInfoLayout.addView(fieldSpinner, editParams);
 
 						editArraySpinner.add(fieldSpinner);
@@ -738,6 +747,8 @@ OnItemSelectedListener {
 						}
 					}
 
+					// A select field without options offers nothing to pick and is left out.
+					if (solnoViaGroupFieldBean.getSolnoViaOptionBean() == null && solnoViaGroupFieldBean.getFieldtype().equalsIgnoreCase("select")) continue;
 					solnoViaGroupFieldArrayBean.add(solnoViaGroupFieldBean);
 				}
 
@@ -795,7 +806,7 @@ OnItemSelectedListener {
 		super.onResume();
 
 		try {
-			// With a cached form the views are rebuilt from the static group list. Otherwise the
+			// With a cached form the views are built from the static group list. Otherwise the
 			// URLs are set up first and the form is fetched, and the views are built in
 			// backgroundActivityComp.
 			if(SolnoViaConstantData.getShippingForm() !=null){
@@ -847,6 +858,7 @@ OnItemSelectedListener {
 					
 					for(int j=0;j<solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().size();j++){
 						System.out.println("solnoViaGroupArrayBean :::::::::::"+solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().size());
+						if(!solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j).getFieldname().equals(parent.getTag())) continue;
 						
 					if (solnoViaGroupArrayBean.get(i)
 							.getSolnoViaGroupFieldBean().get(j)
@@ -854,8 +866,8 @@ OnItemSelectedListener {
 						
 						for(int a=0;a<solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j).getSolnoViaOptionBean().size();a++){
 							
-							// Every select field is searched and no loop breaks, so the last
-							// option whose name matches the selected text decides the country
+							// Only the country field's own options are searched; the option
+							// whose name matches the selected text decides the country
 							// value.
 							if(parent.getItemAtPosition(position).toString().equals(solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j).getSolnoViaOptionBean().get(a).getName())){
 								matchValue = solnoViaGroupArrayBean.get(i)
@@ -875,6 +887,7 @@ OnItemSelectedListener {
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				
 				// Show only the states belonging to the selected country
+				if(stateSpinner!=null) stateSpinner.setAdapter(spinnerArrayAdapter);
 				for(int i = 0 ; i<countryIds.size();i++){
 					System.out.println("ar:::::::::::::"+countryIds.get(i));
 					

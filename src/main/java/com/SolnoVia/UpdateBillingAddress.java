@@ -145,12 +145,14 @@ public class UpdateBillingAddress extends Activity implements
 					System.out.println("editArraySpinner :::::::::::"
 							+ editArraySpinner.size());
 					// Each spinner's selected name is turned back into an option value. A value is
-					// appended for every select field that has an option with that name. The break
+					// appended only from the spinner's own field, named by its tag. The break
 					// only leaves the option loop.
 					for (int s = 0; s < editArraySpinner.size(); s++) {
 						for (int i = 0; i < solnoViaGroupArrayBean.size(); i++) {
 							for (int j = 0; j < solnoViaGroupArrayBean.get(i)
 									.getSolnoViaGroupFieldBean().size(); j++) {
+								if (editArraySpinner.get(s).getSelectedItem() == null || !solnoViaGroupArrayBean.get(i)
+										.getSolnoViaGroupFieldBean().get(j).getFieldname().equals(editArraySpinner.get(s).getTag())) continue;
 								// Only "select" fields take part. Text fields were handled in the
 								// loop above.
 								if (solnoViaGroupArrayBean.get(i)
@@ -207,12 +209,16 @@ public class UpdateBillingAddress extends Activity implements
 								}
 							}
 						}
+						// A spinner that matches no option posts an empty value; one with nothing to
+						// pick, e.g. the state of a country without states, is not required.
+						if (editArrayValues.size() == editArrayText.size() + s) editArrayValues.add("");
 						// The caption and required flag of spinner s are appended after all text
 						// fields, matching the order of the values above.
 						textArrayValues.add(textArraySpinner.get(s).getText()
 								.toString());
 						textArrayValidation.add(String
 								.valueOf(textArraySpinner.get(s).getId()));
+						if (editArraySpinner.get(s).getCount() == 0) textArrayValidation.set(textArrayValidation.size() - 1, "0");
 					}
 					// Only the first empty required value is reported. The loop breaks, so isError
 					// stays true.
@@ -658,6 +664,8 @@ public class UpdateBillingAddress extends Activity implements
 								.setSolnoViaOptionBeans(solnoViaOptionArrayBean);
 
 					}
+					// A select field without options offers nothing to pick and is left out.
+					if (solnoViaGroupFieldBean.getSolnoViaOptionBean() == null && solnoViaGroupFieldBean.getFieldtype().equalsIgnoreCase("select")) continue;
 					solnoViaGroupFieldArrayBean.add(solnoViaGroupFieldBean);
 				}
 				groupBean.setSolnoViaGroupFieldBean(solnoViaGroupFieldArrayBean);
@@ -720,14 +728,15 @@ public class UpdateBillingAddress extends Activity implements
 									+ solnoViaGroupArrayBean.get(i)
 											.getSolnoViaGroupFieldBean()
 											.size());
+					if (!solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j).getFieldname().equals(parent.getTag())) continue;
 					if (solnoViaGroupArrayBean.get(i)
 							.getSolnoViaGroupFieldBean().get(j).getFieldtype()
 							.equalsIgnoreCase("select")) {
 						for (int k = 0; k < solnoViaGroupArrayBean.get(i)
 								.getSolnoViaGroupFieldBean().get(j)
 								.getSolnoViaOptionBean().size(); k++) {
-							// matchValue becomes the option value for the selected country name.
-							// If several select fields match, the last match wins. It stays null
+							// matchValue becomes the option value for the selected country name,
+							// from the country field's own options. It stays null
 							// when nothing matches.
 							if (parent.getItemAtPosition(position).toString().equals(
 									solnoViaGroupArrayBean.get(i)
@@ -748,11 +757,12 @@ public class UpdateBillingAddress extends Activity implements
 					android.R.layout.simple_spinner_item);
 			spinnerArrayAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			if (sp1 != null) sp1.setAdapter(spinnerArrayAdapter);
 			for (int i = 0; i < ar.size(); i++) {
 				System.out.println("ar:::::::::::::" + ar.get(i));
 
 				// States whose country_id equals matchValue are added. When none match, sp1 keeps
-				// its previous adapter.
+				// an empty adapter.
 				if (ar.get(i).equals(matchValue)) {
 					System.out.println("ar:::::::::::::inside " + ar.get(i));
 					System.out.println("ar:::::::::::::inside " + stateName.get(i));

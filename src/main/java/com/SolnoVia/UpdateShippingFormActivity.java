@@ -209,12 +209,14 @@ public class UpdateShippingFormActivity extends Activity implements
 												.toString());
 					}
 					for (int s = 0; s < editArraySpinner.size(); s++) {
-						// Every select field in every group is scanned for an option whose name
+						// Only the spinner's own field, named by its tag, is scanned for an option whose name
 						// equals this spinner's selected text. The break leaves only the option
-						// loop, so later fields can still add values.
+						// loop; other fields are skipped.
 						for (int i = 0; i < solnoViaGroupArrayBean.size(); i++) {
 							for (int j = 0; j < solnoViaGroupArrayBean.get(i)
 									.getSolnoViaGroupFieldBean().size(); j++) {
+								if (editArraySpinner.get(s).getSelectedItem() == null || !solnoViaGroupArrayBean.get(i)
+										.getSolnoViaGroupFieldBean().get(j).getFieldname().equals(editArraySpinner.get(s).getTag())) continue;
 								if (solnoViaGroupArrayBean.get(i)
 										.getSolnoViaGroupFieldBean().get(j)
 										.getFieldtype()
@@ -257,19 +259,23 @@ public class UpdateShippingFormActivity extends Activity implements
 												.getSelectedItem().toString()
 												.equals("")) {
 											editArrayValues
-													.add(solnoViaOptionArrayBean
-															.get(a).getValue());
+													.add("");
+											break;
 										}
 									}
 								}
 							}
 						}
+						// A spinner that matches no option posts an empty value; one with nothing to
+						// pick, e.g. the state of a country without states, is not required.
+						if (editArrayValues.size() == editArrayText.size() + s) editArrayValues.add("");
 						// A spinner's caption and required flag come from textArraySpinner at the
 						// same index s. This holds because setView appends one label per spinner.
 						textArrayValues.add(textArraySpinner.get(s).getText()
 								.toString());
 						textArrayValidation.add(String.valueOf(textArraySpinner
 								.get(s).getId()));
+						if (editArraySpinner.get(s).getCount() == 0) textArrayValidation.set(textArrayValidation.size() - 1, "0");
 					}
 					// Label views with id 1 mark required fields
 					for (int k = 0; k < textArrayValidation.size(); k++) {
@@ -779,6 +785,8 @@ public class UpdateShippingFormActivity extends Activity implements
 						}
 					}
 
+					// A select field without options offers nothing to pick and is left out.
+					if (solnoViaGroupFieldBean.getSolnoViaOptionBean() == null && solnoViaGroupFieldBean.getFieldtype().equalsIgnoreCase("select")) continue;
 					solnoViaGroupFieldArrayBean.add(solnoViaGroupFieldBean);
 
 				}
@@ -874,14 +882,15 @@ public class UpdateShippingFormActivity extends Activity implements
 									+ solnoViaGroupArrayBean.get(i)
 											.getSolnoViaGroupFieldBean()
 											.size());
+					if (!solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j).getFieldname().equals(parent.getTag())) continue;
 					if (solnoViaGroupArrayBean.get(i)
 							.getSolnoViaGroupFieldBean().get(j).getFieldtype()
 							.equalsIgnoreCase("select")) {
 						for (int a = 0; a < solnoViaGroupArrayBean.get(i)
 								.getSolnoViaGroupFieldBean().get(j)
 								.getSolnoViaOptionBean().size(); a++) {
-							// There is no break, so if several select fields have an option with
-							// this name, the value of the last one wins.
+							// Only the country field's own options are searched for this
+							// name.
 							if ((parent.getItemAtPosition(position).toString())
 									.equals(solnoViaGroupArrayBean.get(i)
 											.getSolnoViaGroupFieldBean()
@@ -904,6 +913,7 @@ public class UpdateShippingFormActivity extends Activity implements
 			spinnerArrayAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			// Fill the state spinner with the states of the selected country
+			if (sp1 != null) sp1.setAdapter(spinnerArrayAdapter);
 			for (int i = 0; i < countryIdList.size(); i++) {
 				System.out.println("ar:::::::::::::" + countryIdList.get(i));
 				if (countryIdList.get(i).equals(matchValue)) {

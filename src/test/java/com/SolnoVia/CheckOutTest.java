@@ -1,6 +1,7 @@
 package com.SolnoVia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -142,5 +144,126 @@ public class CheckOutTest extends ShopCase {
 		idle();
 		assertEquals("Ann Baker, 3 Elm Street, Rochester", addresses(summary).get(2));
 		assertEquals("NY", bob.shipTo.get(1).get("state"));
+	}
+
+	/** Georgia: a country with no states, whose name is also a US state's; and a select after the state. */
+	private void georgia() {
+		Catalogue.Country georgia = new Catalogue.Country();
+		georgia.id = "268";
+		georgia.name = "Georgia";
+		shop.catalogue.countries.add(georgia);
+		shop.catalogue.country("223").states.put("GA", "Georgia");
+		Catalogue.Field nationality = new Catalogue.Field();
+		nationality.title = "nationality";
+		nationality.name = "Nationality";
+		nationality.type = "select";
+		shop.catalogue.fields.add(nationality);
+	}
+
+	/** Picks Canada, which has states, then Georgia, which has none. */
+	private static void toGeorgia(Activity form) {
+		select(form, 0, 1);
+		select(form, 0, 3);
+		assertEquals(0, views(form, Spinner.class).get(1).getCount());
+	}
+
+	private static String address(Map<String, String> a) {
+		return a.get("country") + " " + a.get("state") + " " + a.get("city");
+	}
+
+	@Test
+	public void billingAddressInACountryWithoutStatesIsSavedAndEdited() {
+		Catalogue.User alice = user("alice", "alice123");
+		georgia();
+		ActivityController<CheckOutActivity> controller = Robolectric.buildActivity(CheckOutActivity.class).setup();
+		CheckOutActivity form = controller.get();
+		type(form, "Alice", "Archer", "5 Rustaveli Avenue", "Tbilisi", "0108", null);
+		controller.pause().resume();
+		idle();
+		assertEquals(6, views(form, EditText.class).size());
+		toGeorgia(form);
+		save(form);
+		assertTrue(form.isFinishing());
+		assertEquals("268  Tbilisi", address(alice.billing));
+
+		CheckOutActivity summary = start(CheckOutActivity.class);
+		summary.findViewById(R.id.updateBillingAddress).performClick();
+		UpdateBillingAddress billing = next(summary, UpdateBillingAddress.class);
+		toGeorgia(billing);
+		type(billing, null, null, null, "Batumi");
+		save(billing);
+		assertTrue(billing.isFinishing());
+		assertEquals("268  Batumi", address(alice.billing));
+	}
+
+	@Test
+	public void shipToAddressInACountryWithoutStatesIsAddedAndEdited() {
+		Catalogue.User bob = user("bob", "bob123");
+		georgia();
+		SolnoViaConstantData.setShippingForm(null);
+		CheckOutActivity summary = start(CheckOutActivity.class);
+		summary.findViewById(R.id.addShippingAddress).performClick();
+		ActivityController<ShippingFormActivity> controller = Robolectric
+				.buildActivity(ShippingFormActivity.class, shadowOf(summary).getNextStartedActivity()).setup();
+		ShippingFormActivity add = controller.get();
+		controller.pause().resume();
+		assertEquals(6, views(add, EditText.class).size());
+		type(add, "Ann", "Baker", "5 Rustaveli Avenue", "Tbilisi", "0108", "");
+		toGeorgia(add);
+		save(add);
+		assertTrue(add.isFinishing());
+		assertEquals("268  Tbilisi", address(bob.shipTo.get(1)));
+
+		summary = start(CheckOutActivity.class);
+		((ViewGroup) ((ViewGroup) summary.findViewById(R.id.shippingAddress)).getChildAt(2)).getChildAt(0).performClick();
+		UpdateShippingFormActivity edit = next(summary, UpdateShippingFormActivity.class);
+		toGeorgia(edit);
+		type(edit, null, null, null, "Batumi");
+		save(edit);
+		assertTrue(edit.isFinishing());
+		assertEquals("268  Batumi", address(bob.shipTo.get(1)));
+	}
+
+	/** A form with a select that has no options, a stored country and state, and a country named like a state. */
+	private static final String FORM = "<fields><group><group_name>Ship To</group_name>"
+			+ "<field><title>title</title><name>Title</name><type>select</type><required>0</required><value></value><options></options></field>"
+			+ "<field><title>country</title><name>Country</name><type>select</type><required>1</required><value>Georgia</value><options>"
+			+ "<option><name>United States</name><value>223</value></option><option><name>Georgia</name><value>268</value></option>"
+			+ "<option><name>Canada</name><value>38</value></option></options></field>"
+			+ "<field><title>state</title><name>State</name><type>select</type><required>1</required><value>Adjara</value><options>"
+			+ "<option><name>Georgia</name><value>GA</value><country_id>223</country_id></option>"
+			+ "<option><name>Adjara</name><value>AJ</value><country_id>268</country_id></option></options></field>"
+			+ "<field><title>city</title><name>City</name><type>text</type><required>1</required><value>Batumi</value></field>"
+			+ "</group></fields>";
+
+	@Test
+	public void formsSkipASelectWithoutOptionsAndShowTheStoredCountryAndItsStates() {
+		for (String task : List.of("checkout_step1/step1", "checkout_step1/updateBillAddressForm",
+				"accountShipTo/ShippingAddressForm", "accountShipTo/updateShippingAddressForm"))
+			shop.route(task, (r, x) -> x.raw(FORM));
+		SolnoViaConstantData.setShippingForm(null);
+		SolnoViaConstantData.setCheckOutStep1Bean(new CheckOutStep1Bean());
+		for (Class<? extends Activity> screen : List.of(CheckOutActivity.class, UpdateBillingAddress.class,
+				ShippingFormActivity.class, UpdateShippingFormActivity.class)) {
+			Activity form = start(screen);
+			idle();
+			assertEquals(screen.getName(), 1, views(form, EditText.class).size());
+			List<Spinner> spinners = views(form, Spinner.class);
+			assertEquals(screen.getName(), "Georgia", spinners.get(0).getSelectedItem());
+			assertEquals(screen.getName(), "Adjara", spinners.get(1).getSelectedItem());
+		}
+		SolnoViaConstantData.setShippingForm(null);
+	}
+
+	@Test
+	public void summaryWithoutShipToAddressesLoadsAndGoesNowhere() {
+		shop.route("checkout_step1/step1", (r, x) -> x.raw("<checkoutStep1><check_billing>0</check_billing>"
+				+ "<ship_info><addresses></addresses></ship_info></checkoutStep1><product><product_id>1</product_id></product>"
+				+ "<total_amount><total_price>$22.00</total_price></total_amount>"));
+		CheckOutActivity summary = start(CheckOutActivity.class);
+		assertFalse(summary.pdialog.isShowing());
+		assertEquals("$22.00", text(summary, R.id.textCheckOutTotal));
+		summary.findViewById(R.id.nextCheckoutStep).performClick();
+		assertNull(shadowOf(summary).getNextStartedActivity());
 	}
 }

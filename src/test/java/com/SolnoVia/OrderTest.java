@@ -235,4 +235,18 @@ public class OrderTest extends ShopCase {
 		idle();
 		assertEquals(List.of("Red Shirt", "Canvas Bag"), orderedNames());
 	}
+
+	@Test
+	public void shipMethodsMissingShowTheTotalsAndNextStaysPut() {
+		shop.route("checkout_step2/displayShipMethod", (r, x) -> x.raw("<product><product_id>1</product_id></product>"
+				+ "<total_amount><total_price>$22.00</total_price></total_amount>"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShipMethodActivity.class)
+				.putExtra("ship_to_info_id", "2");
+		ShipMethodActivity ship = Robolectric.buildActivity(ShipMethodActivity.class, intent).setup().get();
+		idle();
+		assertEquals("$22.00", text(ship.footerView, R.id.textCheckOutTotal));
+		assertNotNull(ship.getListAdapter());
+		ship.nextButton.performClick();
+		assertNull(shadowOf(ship).getNextStartedActivity());
+	}
 }
