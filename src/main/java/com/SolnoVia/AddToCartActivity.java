@@ -185,8 +185,8 @@ public class AddToCartActivity extends ListActivity implements RequestTaskDelega
 					totalElement, "total_price"));
 			totalAmountBean.setTotal_tax(ConstantData.getTagValue(
 					totalElement, "total_tax"));
-			totalAmountBean.setTotal_tax_float(ConstantData.getTagValue(
-					totalElement, "total_tax_float"));
+			totalAmountBean.setTotal_price_float(ConstantData.getTagValue(
+					totalElement, "total_price_float"));
 			
 			totalAmountArrayBean.add(totalAmountBean);
 		}

@@ -433,7 +433,7 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 			totalAmountBean.setTotal_tax(ConstantData.getTagValue(e, "total_tax"));
 		
 			System.out.println("Total Price ::::::::::::::::"+totalAmountBean.getTotal_price());
-			totalAmountBean.setTotal_tax_float(ConstantData.getTagValue(e, "total_price_float"));
+			totalAmountBean.setTotal_price_float(ConstantData.getTagValue(e, "total_price_float"));
 			
 			
 			totalAmountArrayBean.add(totalAmountBean);
