@@ -141,8 +141,8 @@ public class AddWishListActivity extends Activity implements
 			
 			// The spinner position indexes getWishListBean() directly, because the adapter was
 			// filled in that list's order.
-			int spinnerID = spinnerWishList.getSelectedItemPosition();
-			wid = SolnoViaConstantData.getWishListBean().get(spinnerID).getWishlist_id();
+			int spinnerPosition = spinnerWishList.getSelectedItemPosition();
+			wid = SolnoViaConstantData.getWishListBean().get(spinnerPosition).getWishlist_id();
 			
 			
 		} else {

@@ -109,7 +109,7 @@ public class Add_ReviewActivity extends Activity implements RequestTaskWithStrea
 	 * order, so it may be IPv4 or IPv6. Returns null when there is no such address or a
 	 * SocketException occurs.
 	 */
-	public static String getipAddress() {
+	public static String getIpAddress() {
 
 		String ipAddress = null;
 		try {
@@ -138,7 +138,7 @@ public class Add_ReviewActivity extends Activity implements RequestTaskWithStrea
 
 		String xmlString = "";
 
-		String ipAddress = getipAddress();
+		String ipAddress = getIpAddress();
 		xmlString = xmlString + "<data>";
 		String user_rating = (String) spinner.getSelectedItem();
 		System.out.println(SolnoViaConstantData.productID);
@@ -156,7 +156,7 @@ public class Add_ReviewActivity extends Activity implements RequestTaskWithStrea
 				+ "description" + ">";
 		xmlString = xmlString + "<" + "user_rating" + ">" + user_rating + "</"
 				+ "user_rating" + ">";
-		// If getipAddress returned null, string concatenation writes the text "null" here.
+		// If getIpAddress returned null, string concatenation writes the text "null" here.
 		xmlString = xmlString + "<" + "lastip" + ">" + ipAddress + "</"
 				+ "lastip" + ">";
 		xmlString = xmlString + "</data>";

@@ -87,22 +87,22 @@ public class FeatureParameterActivity extends ListActivity
 		// handle an empty list.
 		System.out.println(":::::::::::" + SolnoViaConstantData.getProductArrayList().get(0).getProductTypeArrayBean().get(0).getProduct_type_name());
 
-		// topMarginn is never reset, so margins accumulate across all types. They are pixel values
+		// rowTopMargin is never reset, so margins accumulate across all types. They are pixel values
 		// passed straight to LayoutParams. For example, a first type with two parameters places
 		// its rows at 30 and 60, and the next type starts from 70.
 		// The rows carry these offsets themselves, so each type's container stays at the top.
-		int topMarginn = 0;
-		int leftMarginnn = 90;
+		int rowTopMargin = 0;
+		int valueLeftMargin = 90;
 		for (int i = 0; i < SolnoViaConstantData.getProductArrayList().get(0).getProductTypeArrayBean().size(); i++)
 		{
 
 			RelativeLayout rv = new RelativeLayout(context);
 			LayoutParams relativeParam = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			LayoutParams param = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-			param.topMargin = topMarginn;
+			param.topMargin = rowTopMargin;
 			param.leftMargin = 10;
 
-			System.out.println("TOPMARGIN :::::::::::::::::::::::" + topMarginn);
+			System.out.println("TOPMARGIN :::::::::::::::::::::::" + rowTopMargin);
 
 			detailLayout.addView(rv, relativeParam);
 
@@ -119,39 +119,39 @@ public class FeatureParameterActivity extends ListActivity
 			for (int j = 0; j < SolnoViaConstantData.getProductArrayList().get(0).getProductTypeArrayBean().get(i).getParameterArrayBean().size(); j++)
 			{
 
-				topMarginn += 30;
+				rowTopMargin += 30;
 				System.out.println("SolnoViaConstantData.getProductArrayList().get(0).getProductTypeArrayBean().get(i).getParameterArrayBean().size()::::::::::::::::::"+ SolnoViaConstantData.getProductArrayList().get(0).getProductTypeArrayBean().get(i).getParameterArrayBean().get(j).getParameter_label());
-				System.out.println("topMargin :::::::::"+topMarginn);
-				LayoutParams param1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				param1.topMargin = topMarginn;
-				param1.leftMargin = 10;
+				System.out.println("topMargin :::::::::"+rowTopMargin);
+				LayoutParams labelParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+				labelParams.topMargin = rowTopMargin;
+				labelParams.leftMargin = 10;
 			
-				final TextView productName1 = new TextView(context);
-				productName1.setPadding(5, 0, 0, 0);
-				productName1.setId(j);
-				productName1.setTextColor(Color.BLACK);
-				productName1.setTypeface(null, Typeface.BOLD);
+				final TextView parameterLabel = new TextView(context);
+				parameterLabel.setPadding(5, 0, 0, 0);
+				parameterLabel.setId(j);
+				parameterLabel.setTextColor(Color.BLACK);
+				parameterLabel.setTypeface(null, Typeface.BOLD);
 
 				
-				productName1.setText(SolnoViaConstantData.getProductArrayList().get(0).getProductTypeArrayBean().get(i).getParameterArrayBean().get(j).getParameter_label());
-				rv.addView(productName1, param1);
+				parameterLabel.setText(SolnoViaConstantData.getProductArrayList().get(0).getProductTypeArrayBean().get(i).getParameterArrayBean().get(j).getParameter_label());
+				rv.addView(parameterLabel, labelParams);
 
-				LayoutParams param2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+				LayoutParams valueParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				
-				param2.topMargin = topMarginn;
-				param2.leftMargin = leftMarginnn;
+				valueParams.topMargin = rowTopMargin;
+				valueParams.leftMargin = valueLeftMargin;
 				// RIGHT_OF resolves by view id among rv's children, so it depends on the id given
-				// to productName1 just above.
-				param2.addRule(RelativeLayout.RIGHT_OF, productName1.getId());
-					TextView descriptionName = new TextView(context);
-					descriptionName.setTextColor(Color.BLACK);
+				// to parameterLabel just above.
+				valueParams.addRule(RelativeLayout.RIGHT_OF, parameterLabel.getId());
+					TextView parameterValueText = new TextView(context);
+					parameterValueText.setTextColor(Color.BLACK);
 				
-					descriptionName.setText(SolnoViaConstantData.getProductArrayList().get(0).getProductTypeArrayBean().get(i).getParameterArrayBean().get(j).getParameter_value());
-					rv.addView(descriptionName, param2);
+					parameterValueText.setText(SolnoViaConstantData.getProductArrayList().get(0).getProductTypeArrayBean().get(i).getParameterArrayBean().get(j).getParameter_value());
+					rv.addView(parameterValueText, valueParams);
 				
 			}
 
-			topMarginn += 10;
+			rowTopMargin += 10;
 
 		}
 

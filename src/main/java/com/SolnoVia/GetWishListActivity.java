@@ -73,21 +73,21 @@ public class GetWishListActivity extends ListActivity implements RequestTaskDele
     public static void deleteFromWishList(){
         String[]strArray = null;
 					String url = String.format(SolnoViaStrUrl.DEL_WISHLIST);
-					String param2 = ((AddToCartBean)SolnoViaConstantData.getAddToCartBean().get(SolnoViaConstantData.productID)).getProductId();
-					String param3 = String.format("sid");
-					String param4 = ConstantData.session_id;
-					String param5 = String.format("attr");
-					String param6 = ((AddToCartBean)SolnoViaConstantData.getAddToCartBean().get(SolnoViaConstantData.productID)).getProduct_description();
+					String deleteId = ((AddToCartBean)SolnoViaConstantData.getAddToCartBean().get(SolnoViaConstantData.productID)).getProductId();
+					String sidTag = String.format("sid");
+					String sessionId = ConstantData.session_id;
+					String attrTag = String.format("attr");
+					String attrValue = ((AddToCartBean)SolnoViaConstantData.getAddToCartBean().get(SolnoViaConstantData.productID)).getProduct_description();
 					// Layout is the URL and then three tag/value pairs (delid, sid, attr), so 1 +
 					// 3*2 = 7 slots.
 					strArray = new String[7];
 					strArray[0] = url;
 					strArray[1] = "delid";
-					strArray[2] = param2;
-					strArray[3] = param3;
-					strArray[4] = param4;
-					strArray[5] = param5;
-					strArray[6] = param6;
+					strArray[2] = deleteId;
+					strArray[3] = sidTag;
+					strArray[4] = sessionId;
+					strArray[5] = attrTag;
+					strArray[6] = attrValue;
 					RequestTaskWithMultiTag asyncTask = new RequestTaskWithMultiTag();
 					// Throws ClassCastException unless the last stored context implements the
 					// multi-tag delegate.

@@ -129,7 +129,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 	static ArrayList<RelatedProductBean>relatedProductArrayBean;
 	static RequestTask requestTask;
 	static ArrayList<AddToCartBean>addToCartArrayBean = new ArrayList<AddToCartBean>();
-	RelativeLayout rv1,rv,attributeFeatureLayout,descriptionLayout,attributePropertyRelativeLayout,attributeRelativeLayout;
+	RelativeLayout mainRelativeLayout,rv,attributeFeatureLayout,descriptionLayout,attributePropertyRelativeLayout,attributeRelativeLayout;
 	Button addToCart,wishList,review,backBttn,prodDescriptionImage,grossPriceImage;
 	TextView productDescription;
 	ArrayList<PropertiesBean> propertiesArrayBean;
@@ -140,7 +140,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 	ArrayList<AttributesBean> attributesArrayBean;
 	ArrayList<AttributeTitleBean> attributeTitleArrayBean;
 	ArrayList<Button> bttnAttributesArray;
-	HorizontalScrollView relatedProductHorizontalView1;
+	HorizontalScrollView relatedProductHorizontalView;
 	Spinner quantitySpinner;
 	TextView textTaxRate,textAfterTaxRate,textStock,textProductName;
 	static int limit =  ConstantData.pageLimit;
@@ -185,7 +185,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 	
 		// These containers are created here but only placed into detailLayout after the product
 		// XML arrives.
-		relatedProductHorizontalView1 = new HorizontalScrollView(context);
+		relatedProductHorizontalView = new HorizontalScrollView(context);
 		attributePropertyRelativeLayout = new RelativeLayout(context);
 		descriptionLayout = new RelativeLayout(context);
 		attributeFeatureLayout = new RelativeLayout(context);
@@ -196,7 +196,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 		gestureDetector = new GestureDetector(this,this); 
 		gestureDetector.setOnDoubleTapListener(this);
 		
-		rv1 = (RelativeLayout)findViewById(R.id.mainLayout);
+		mainRelativeLayout = (RelativeLayout)findViewById(R.id.mainLayout);
 		rv = (RelativeLayout)findViewById(R.id.detailLayout);
 		productDescription = (TextView)findViewById(R.id.textDescription);
 		lblDescription = (TextView)findViewById(R.id.LblDescription);
@@ -390,17 +390,17 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 			NodeList relatedProductList = productElement.getElementsByTagName("related_product");
 			for(int l = 0; l < relatedProductList.getLength(); l++){
 				relatedProductArrayBean = new ArrayList<RelatedProductBean>();
-				Node relateProductMainNode = relatedProductList.item(l);
-				Element relatedProductMainElement = (Element) relateProductMainNode;
-				final NodeList reletedProductListList = relatedProductMainElement.getElementsByTagName("product1");
-				System.out.println(":::::::Related Product :::::::::"+reletedProductListList.getLength());
-				for(int m = 0 ;m < reletedProductListList.getLength();m++){
+				Node relatedProductMainNode = relatedProductList.item(l);
+				Element relatedProductMainElement = (Element) relatedProductMainNode;
+				final NodeList relatedProductItemList = relatedProductMainElement.getElementsByTagName("product1");
+				System.out.println(":::::::Related Product :::::::::"+relatedProductItemList.getLength());
+				for(int m = 0 ;m < relatedProductItemList.getLength();m++){
 					relatedProductBean = new RelatedProductBean();
-					Node relatedProductNode = reletedProductListList.item(m);
-					Element relatedproductElement = (Element) relatedProductNode;
-					relatedProductBean.setId(ConstantData.getTagValue(relatedproductElement, "id"));
-					relatedProductBean.setName(Uri.decode(ConstantData.getTagValue(relatedproductElement, "name")));
-					relatedProductBean.setImage_thumb(Uri.decode(ConstantData.getTagValue(relatedproductElement, "image_thumb")));
+					Node relatedProductNode = relatedProductItemList.item(m);
+					Element relatedProductElement = (Element) relatedProductNode;
+					relatedProductBean.setId(ConstantData.getTagValue(relatedProductElement, "id"));
+					relatedProductBean.setName(Uri.decode(ConstantData.getTagValue(relatedProductElement, "name")));
+					relatedProductBean.setImage_thumb(Uri.decode(ConstantData.getTagValue(relatedProductElement, "image_thumb")));
 					relatedProductArrayBean.add(relatedProductBean);
 					featureListingBean.setRelatedProductBean(relatedProductArrayBean);
 				}
@@ -418,11 +418,11 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 					attributeTitleBean =  new AttributeTitleBean();
 					propertiesArrayBean = new ArrayList<PropertiesBean>();
 					Node attributeNode = attributes.item(o);
-					Element attributeElement1 = (Element) attributeNode;
-					attributeTitleBean.setTitle(Uri.decode(ConstantData.getTagValue(attributeElement1,"title")));
-					attributeTitleBean.setType(ConstantData.getTagValue(attributeElement1,"type"));
-					attributeTitleBean.setRequired(ConstantData.getTagValue(attributeElement1,"required"));
-					NodeList propertyList = attributeElement1.getElementsByTagName("property");
+					Element attributeTitleElement = (Element) attributeNode;
+					attributeTitleBean.setTitle(Uri.decode(ConstantData.getTagValue(attributeTitleElement,"title")));
+					attributeTitleBean.setType(ConstantData.getTagValue(attributeTitleElement,"type"));
+					attributeTitleBean.setRequired(ConstantData.getTagValue(attributeTitleElement,"required"));
+					NodeList propertyList = attributeTitleElement.getElementsByTagName("property");
 					for(int pl = 0;pl< propertyList.getLength();pl++){
 						Node propertyNode = propertyList.item(pl);
 						Element propertyElement = (Element)propertyNode;
@@ -451,24 +451,24 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 			System.out.println("Inside product_types ::::"+productTypeMainList.getLength());
 			for(int listCount = 0; listCount < productTypeMainList.getLength(); listCount++){
 				productTypeArrayBean = new ArrayList<ProductTypeBean>();
-				Node productTypeNode1 = productTypeMainList.item(listCount);
-				Element productTypeElement = (Element) productTypeNode1;
+				Node productTypeMainNode = productTypeMainList.item(listCount);
+				Element productTypeMainElement = (Element) productTypeMainNode;
 				//Get Corresponding Node
-				NodeList productTypeNode = productTypeElement.getElementsByTagName("product_type");
-				System.out.println(":::::::product_type"+productTypeNode.getLength());
-				for(int typeListCount =0; typeListCount < productTypeNode.getLength();typeListCount++){
+				NodeList productTypeList = productTypeMainElement.getElementsByTagName("product_type");
+				System.out.println(":::::::product_type"+productTypeList.getLength());
+				for(int typeListCount =0; typeListCount < productTypeList.getLength();typeListCount++){
 					parameterArrayBean = new ArrayList<ParameterBean>();
 					productTypeBean = new ProductTypeBean();
-					Node productTypeNode2 = productTypeNode.item(typeListCount);
-					Element productTypeElement1 = (Element) productTypeNode2;
-					productTypeBean.setProduct_type_name(Uri.decode(ConstantData.getTagValue(productTypeElement1, "product_type_name")));
-					productTypeBean.setProduct_type_count_params(Uri.decode(ConstantData.getTagValue(productTypeElement1, "product_type_count_params")));
-					NodeList parameterNode = productTypeElement1.getElementsByTagName("parameters");
-					System.out.println("Parameter List :::::"+parameterNode.getLength());
-					for(int parameterCount = 0; parameterCount < parameterNode.getLength();parameterCount++){
+					Node productTypeItemNode = productTypeList.item(typeListCount);
+					Element productTypeItemElement = (Element) productTypeItemNode;
+					productTypeBean.setProduct_type_name(Uri.decode(ConstantData.getTagValue(productTypeItemElement, "product_type_name")));
+					productTypeBean.setProduct_type_count_params(Uri.decode(ConstantData.getTagValue(productTypeItemElement, "product_type_count_params")));
+					NodeList parameterList = productTypeItemElement.getElementsByTagName("parameters");
+					System.out.println("Parameter List :::::"+parameterList.getLength());
+					for(int parameterCount = 0; parameterCount < parameterList.getLength();parameterCount++){
 						parameterBean = new ParameterBean();
-						Node parameterNode1 = parameterNode .item(parameterCount);
-						Element parameterElement = (Element) parameterNode1;
+						Node parameterItemNode = parameterList .item(parameterCount);
+						Element parameterElement = (Element) parameterItemNode;
 						//set Parameter
 						parameterBean.setParameter_description(Uri.decode(ConstantData.getTagValue(parameterElement, "parameter_description")));
 						parameterBean.setParameter_label(Uri.decode(ConstantData.getTagValue(parameterElement, "parameter_label")));
@@ -486,9 +486,9 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 			System.out.println("MainList :"+subProductMainList.getLength());
 			for( int q = 0; q < subProductMainList.getLength();q++){
 				subProductDetailArrayBean = new ArrayList<SubProductDetailBean>(); 
-				Node subMainProduct = subProductMainList.item(q);
-				Element subMainElement = (Element) subMainProduct;
-				NodeList subProductList = subMainElement.getElementsByTagName("subproduct");
+				Node subProductMainNode = subProductMainList.item(q);
+				Element subProductMainElement = (Element) subProductMainNode;
+				NodeList subProductList = subProductMainElement.getElementsByTagName("subproduct");
 				System.out.println("Sub Product >>>>>> :" +subProductList.getLength());
 				for( int subProduct = 0; subProduct < subProductList.getLength();subProduct++){
 					subProductDetailBean = new SubProductDetailBean();
@@ -514,9 +514,9 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 				Element reviewMainElement = (Element) reviewMainNode;
 				NodeList reviewList = reviewMainElement.getElementsByTagName("review");
 				System.out.println("Review List >>>>>>>>"+reviewList.getLength());
-				for(int getReviewList = 0;getReviewList<reviewList.getLength();getReviewList++){
+				for(int reviewListCount = 0;reviewListCount<reviewList.getLength();reviewListCount++){
 					reviewsBean = new ReviewsBean();
-					Node reviewNode = reviewList.item(getReviewList);
+					Node reviewNode = reviewList.item(reviewListCount);
 					Element reviewElement = (Element) reviewNode;
 					reviewsBean.setCreate_date(Uri.decode(ConstantData.getTagValue(reviewElement, "create_date")));
 					reviewsBean.setReview_content(Uri.decode(ConstantData.getTagValue(reviewElement, "review_content")));
@@ -553,23 +553,23 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 		// anchor the other rows stack on.
 		if (null != featureListingBean.getRelatedProductBean()) {
 			int leftMargin = 5;
-			relatedProductHorizontalView1.setId(1);
-			RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			l.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			relatedProductHorizontalView1.setLayoutParams(l);
-			final LinearLayout l1 = new LinearLayout(context);
-			LinearLayout.LayoutParams l2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+			relatedProductHorizontalView.setId(1);
+			RelativeLayout.LayoutParams relatedStripParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+			relatedStripParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			relatedProductHorizontalView.setLayoutParams(relatedStripParams);
+			final LinearLayout relatedImagesLayout = new LinearLayout(context);
+			LinearLayout.LayoutParams relatedImagesParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			for(int i = 0; i< featureListingBean.getRelatedProductBean().size();i++){
-				relatedProductHorizontalView1.setBackgroundDrawable(getResources().getDrawable(R.drawable.related_pro));
-			        LinearLayout.LayoutParams l3 = new LinearLayout.LayoutParams(40,40);
+				relatedProductHorizontalView.setBackgroundDrawable(getResources().getDrawable(R.drawable.related_pro));
+			        LinearLayout.LayoutParams relatedThumbParams = new LinearLayout.LayoutParams(40,40);
 				final ImageView iv = new ImageView(context);
-				l3.leftMargin = leftMargin;
-				l3.topMargin = 3;
+				relatedThumbParams.leftMargin = leftMargin;
+				relatedThumbParams.topMargin = 3;
 				iv.setId(i);
 				ImageLoader im = new ImageLoader(this);
 				iv.setImageBitmap(im.getBitmap(featureListingBean.getRelatedProductBean().get(i).getImage_thumb()));
 				
-				l1.addView(iv,l3);
+				relatedImagesLayout.addView(iv,relatedThumbParams);
 				iv.setBackgroundResource(R.drawable.black_bor);
 				
 				// The view id is replaced with the related product's numeric id, which the click
@@ -597,8 +597,8 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 				});
 				
 				}
-			relatedProductHorizontalView1.addView(l1, l2);
-			rv.addView(relatedProductHorizontalView1, l);
+			relatedProductHorizontalView.addView(relatedImagesLayout, relatedImagesParams);
+			rv.addView(relatedProductHorizontalView, relatedStripParams);
 		}
 		
 		// Fixed view ids used by the RelativeLayout ABOVE rules: 1 related strip, 2 attribute bar,
@@ -609,16 +609,16 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 	
 		// The attribute bar sits directly above the related strip when there is one, otherwise at
 		// the bottom of detailLayout.
-		android.widget.RelativeLayout.LayoutParams l4 = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT); 
+		android.widget.RelativeLayout.LayoutParams attributeBarParams = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT); 
 		 if(null != featureListingBean.getRelatedProductBean()){
-			  l4.addRule(RelativeLayout.ABOVE, relatedProductHorizontalView1.getId());
+			  attributeBarParams.addRule(RelativeLayout.ABOVE, relatedProductHorizontalView.getId());
 		  }
 		  else{
 			  System.out.println("inside Else ::::::::::::::::::");
-			  l4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			  attributeBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		  }
 		
-		 rv.addView(attributeRelativeLayout, l4);
+		 rv.addView(attributeRelativeLayout, attributeBarParams);
 		 
 		 final Button addButton = new Button(context);
 		 addButton.setMaxHeight(1);
@@ -631,16 +631,16 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 		 
 		 attributeFeatureLayout.setId(4);
 		 attributeFeatureLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.pro_desc1));
-		 android.widget.RelativeLayout.LayoutParams l5 = new android.widget.RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT); 
-		 android.widget.RelativeLayout.LayoutParams l6 = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT); 
-		 TextView t2 = new TextView(context);
-		 l6.addRule(RelativeLayout.CENTER_IN_PARENT);
+		 android.widget.RelativeLayout.LayoutParams featuresRowParams = new android.widget.RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT); 
+		 android.widget.RelativeLayout.LayoutParams featuresTextParams = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT); 
+		 TextView featuresText = new TextView(context);
+		 featuresTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			
-		 t2.setPadding(5, 3, 10, 3);
-		 t2.setText(getString(R.string.vmFeatures));
-		 t2.setTextColor(R.color.purple);
-		 t2.setTypeface(null, Typeface.BOLD);
-		 t2.setOnClickListener(new OnClickListener() {
+		 featuresText.setPadding(5, 3, 10, 3);
+		 featuresText.setText(getString(R.string.vmFeatures));
+		 featuresText.setTextColor(R.color.purple);
+		 featuresText.setTypeface(null, Typeface.BOLD);
+		 featuresText.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(ProductListingActivity.this,FeatureParameterActivity.class);
@@ -650,55 +650,55 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 		// The features row sits above the attribute bar whenever product types exist. It is only
 		// added in that case, so the bottom-aligned branch is never attached.
 		if((null != featureListingBean.getRelatedProductBean()) && (null != featureListingBean.getAttributesBean()) && SolnoViaConstantData.getProductArrayList().get(0).getProductTypeArrayBean() != null){
-			 l5.addRule(RelativeLayout.ABOVE, attributeRelativeLayout.getId());
+			 featuresRowParams.addRule(RelativeLayout.ABOVE, attributeRelativeLayout.getId());
 		}else if(SolnoViaConstantData.getProductArrayList().get(0).getProductTypeArrayBean() != null){
 			  System.out.println("inside Else :::::::::::::::::::: PRODUCT TYPE ARRAY ::::::");
-			  l5.addRule(RelativeLayout.ABOVE, attributeRelativeLayout.getId());
+			  featuresRowParams.addRule(RelativeLayout.ABOVE, attributeRelativeLayout.getId());
 		  }
 		  else{
-			  l5.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			  featuresRowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		  }
 		 if(SolnoViaConstantData.getProductArrayList().get(0).getProductTypeArrayBean() != null){
-			 attributeFeatureLayout.addView(t2,l6);
-			 rv.addView(attributeFeatureLayout,l5);
+			 attributeFeatureLayout.addView(featuresText,featuresTextParams);
+			 rv.addView(attributeFeatureLayout,featuresRowParams);
 		 }
 		 
 		 descriptionLayout.setId(5);
 		 descriptionLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.pro_desc1));
-		 android.widget.RelativeLayout.LayoutParams rl1 = new android.widget.RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT); 
+		 android.widget.RelativeLayout.LayoutParams descriptionRowParams = new android.widget.RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT); 
 		 
 		 // The description row goes above the features row when product types exist. Otherwise it
 		 // goes above the attribute bar when attributes exist, above the related strip when only
 		 // those exist, and at the bottom otherwise.
 		 if(featureListingBean.getProductTypeArrayBean() != null){
-					 rl1.addRule(RelativeLayout.ABOVE,attributeFeatureLayout.getId());
+					 descriptionRowParams.addRule(RelativeLayout.ABOVE,attributeFeatureLayout.getId());
 				 }else if((null != featureListingBean.getRelatedProductBean()) && (null != featureListingBean.getAttributesBean())){
-					 rl1.addRule(RelativeLayout.ABOVE, attributeRelativeLayout.getId());
+					 descriptionRowParams.addRule(RelativeLayout.ABOVE, attributeRelativeLayout.getId());
 				 }else if((null == featureListingBean.getRelatedProductBean()) && (null != featureListingBean.getAttributesBean())){
-					 rl1.addRule(RelativeLayout.ABOVE, attributeRelativeLayout.getId());
+					 descriptionRowParams.addRule(RelativeLayout.ABOVE, attributeRelativeLayout.getId());
 				 }else if(null != featureListingBean.getRelatedProductBean()){
-					 rl1.addRule(RelativeLayout.ABOVE,relatedProductHorizontalView1.getId());
+					 descriptionRowParams.addRule(RelativeLayout.ABOVE,relatedProductHorizontalView.getId());
 				 }else if(null != featureListingBean.getAttributesBean()){
-					 rl1.addRule(RelativeLayout.ABOVE, attributeRelativeLayout.getId());
+					 descriptionRowParams.addRule(RelativeLayout.ABOVE, attributeRelativeLayout.getId());
 				 }
 			 else{
-				 rl1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+				 descriptionRowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			 }
 		 
-		 RelativeLayout.LayoutParams rl2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		 rl2.addRule(RelativeLayout.CENTER_IN_PARENT);
-		 rl2.rightMargin = 7;
-			TextView t1 = new TextView(context);
-			t1.setText(featureListingBean.getProduct_desc());
-			t1.setPadding(5, 3, 7, 3);
+		 RelativeLayout.LayoutParams descriptionTextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		 descriptionTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		 descriptionTextParams.rightMargin = 7;
+			TextView descriptionText = new TextView(context);
+			descriptionText.setText(featureListingBean.getProduct_desc());
+			descriptionText.setPadding(5, 3, 7, 3);
 	   
-			t1.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-			t1.setTextColor(R.color.purple);
-			t1.setTypeface(null, Typeface.BOLD);
+			descriptionText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+			descriptionText.setTextColor(R.color.purple);
+			descriptionText.setTypeface(null, Typeface.BOLD);
 		
-			t1.setEllipsize(TextUtils.TruncateAt.MARQUEE);    // * For scrolling effect
-			t1.setMaxLines(1);
-			t1.setOnClickListener(new OnClickListener() {
+			descriptionText.setEllipsize(TextUtils.TruncateAt.MARQUEE);    // * For scrolling effect
+			descriptionText.setMaxLines(1);
+			descriptionText.setOnClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -709,34 +709,34 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 			
 			// The description row is attached only when the product has a description.
 			if(featureListingBean.getProduct_desc() != null){	
-				descriptionLayout.addView(t1,rl2);
-				rv.addView(descriptionLayout,rl1);
+				descriptionLayout.addView(descriptionText,descriptionTextParams);
+				rv.addView(descriptionLayout,descriptionRowParams);
 				
 			}
 		 
 			HorizontalScrollView attributeHorizontalLayout = new HorizontalScrollView(context);
-			RelativeLayout.LayoutParams l8 = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT); 
+			RelativeLayout.LayoutParams attributeHorizontalParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT); 
 			// Leaves 100 px on the right of the attribute bar for addButton, which is aligned to
 			// the parent's right edge in the same layout.
-			l8.rightMargin = 100;
-			attributeHorizontalLayout.setLayoutParams(l8);
+			attributeHorizontalParams.rightMargin = 100;
+			attributeHorizontalLayout.setLayoutParams(attributeHorizontalParams);
 			attributeRelativeLayout.addView(attributeHorizontalLayout);
 			
-			RelativeLayout ab = new RelativeLayout(context);
-			RelativeLayout.LayoutParams b11 =new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-			attributeHorizontalLayout.addView(ab,b11);
+			RelativeLayout attributeButtonsLayout = new RelativeLayout(context);
+			RelativeLayout.LayoutParams attributeButtonsParams =new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+			attributeHorizontalLayout.addView(attributeButtonsLayout,attributeButtonsParams);
 				bttnAttributesArray = new ArrayList<Button>();
 	
 				// One button per attribute title, and the button id is the title's index. The
 				// touch handler relies on this id to look up that title's properties.
 				for(int i=0;featureListingBean.getAttributesBean() != null && i<featureListingBean.getAttributesBean().get(0).getAttributeTitleBean().size();i++){
 					
-					android.widget.RelativeLayout.LayoutParams b1 =new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+					android.widget.RelativeLayout.LayoutParams attributeButtonParams =new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 					
 			    	 final Button bttn = new Button(context);
-			    	 b1.topMargin = 5;
-			    	 b1.leftMargin = 0;
-			    	 b1.rightMargin = 0;
+			    	 attributeButtonParams.topMargin = 5;
+			    	 attributeButtonParams.leftMargin = 0;
+			    	 attributeButtonParams.rightMargin = 0;
 			    	 bttn.setMaxHeight(1);
 					 bttn.setId(i);
 					 bttn.setPadding(0, 0, 0, 1);
@@ -752,7 +752,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 				    		  rightMargin = rightMargin + (featureListingBean.getAttributesBean().get(0).getAttributeTitleBean().get(i).getTitle().length() *5);
 				    	  }
 				    	 
-				    	  b1.rightMargin = rightMargin;
+				    	  attributeButtonParams.rightMargin = rightMargin;
 				      }else{
 				    	  if(ConstantData.screenHeight/2 > 300){
 				    		  marginLeft = marginLeft+ (featureListingBean.getAttributesBean().get(0).getAttributeTitleBean().get(i-1).getTitle().length()*12);
@@ -762,19 +762,19 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 						      rightMargin = rightMargin + (featureListingBean.getAttributesBean().get(0).getAttributeTitleBean().get(i).getTitle().length()*5);
 				    	  }
 					     System.out.println("leftMargin ::::::::::::::::::::: leftMargin :::::::::::::"+""+marginLeft);
-					    	 b1.leftMargin = marginLeft;
-					    	 b1.rightMargin = rightMargin;
+					    	 attributeButtonParams.leftMargin = marginLeft;
+					    	 attributeButtonParams.rightMargin = rightMargin;
 				      }
 				      System.out.println("leftMargin ::::::::::::::::::::: leftMargin :::::::::::::"+bttn.getWidth());
 				      bttnAttributesArray.add(bttn);
-				     ab.addView(bttn,b1);
+				     attributeButtonsLayout.addView(bttn,attributeButtonParams);
 				     
 				     
 							 // The popup is 150 px wide and sits above the attribute bar.
 							 // detailLayout stops clipping children so the popup can draw beyond
 							 // its slot.
-							 final android.widget.RelativeLayout.LayoutParams b2 =new android.widget.RelativeLayout.LayoutParams(150,LayoutParams.WRAP_CONTENT);
-							  b2.addRule(RelativeLayout.ABOVE, attributeRelativeLayout.getId());
+							 final android.widget.RelativeLayout.LayoutParams propertyPopupParams =new android.widget.RelativeLayout.LayoutParams(150,LayoutParams.WRAP_CONTENT);
+							  propertyPopupParams.addRule(RelativeLayout.ABOVE, attributeRelativeLayout.getId());
 							 attributePropertyRelativeLayout.setId(3);
 					    	 attributePropertyRelativeLayout.setVisibility(View.VISIBLE);
 							 rv.bringChildToFront(attributePropertyRelativeLayout);
@@ -782,7 +782,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 					    	 
 				    	 // Every touch event delivered to this button clears the popup. On
 				    	 // ACTION_DOWN the global isAttribute flag toggles the popup: it is added
-				    	 // with params b2, or removed by scanning detailLayout for id 3. The
+				    	 // with params propertyPopupParams, or removed by scanning detailLayout for id 3. The
 				    	 // property buttons are then rebuilt for the attribute whose index equals
 				    	 // this button's id.
 				    	 bttn.setOnTouchListener(new OnTouchListener() {
@@ -804,7 +804,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 				   						System.out.println("SolnoViaConstantData"+SolnoViaConstantData.isAttribute);
 				   						attributePropertyRelativeLayout.setVisibility(View.VISIBLE); 
 				   						SolnoViaConstantData.isAttribute = true;
-				   						rv.addView(attributePropertyRelativeLayout,b2);
+				   						rv.addView(attributePropertyRelativeLayout,propertyPopupParams);
 				   					}
 				   					else{
 				   						for(int i = 0; i < rv.getChildCount(); i++) {
@@ -826,25 +826,25 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 				  				int attributeTopMargin = 0;
 				  				
 				  				for(int  j= 0;j< featureListingBean.getAttributesBean().get(0).getAttributeTitleBean().get(bttnId).getPropertiesBeans().size();j++){
-				  					RelativeLayout pa = new RelativeLayout(context);
-				  					RelativeLayout.LayoutParams b5 =new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-				  					pa.setId(j);
-				  					// mar is the touch offset inside the button and margin takes
+				  					RelativeLayout propertyRow = new RelativeLayout(context);
+				  					RelativeLayout.LayoutParams propertyRowParams =new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+				  					propertyRow.setId(j);
+				  					// touchOffset is the touch offset inside the button and margin takes
 				  					// it back off the raw touch X, so the popup's left edge lands
 				  					// near the button's left edge. Example: raw X 230.6 and
-				  					// getLeft 200 give mar 30.6, cast to 30, margin 200.6,
-				  					// leftMargin 200. b2 is shared by every attribute button, so
+				  					// getLeft 200 give touchOffset 30.6, cast to 30, margin 200.6,
+				  					// leftMargin 200. propertyPopupParams is shared by every attribute button, so
 				  					// the last touched button decides the popup position.
-				  					float mar = Float.valueOf(bttn.getTag().toString()) - bttn.getLeft();
-				  					float margin = Float.valueOf(bttn.getTag().toString()) - (int) mar;
-				  					b2.leftMargin = (int) margin;
+				  					float touchOffset = Float.valueOf(bttn.getTag().toString()) - bttn.getLeft();
+				  					float margin = Float.valueOf(bttn.getTag().toString()) - (int) touchOffset;
+				  					propertyPopupParams.leftMargin = (int) margin;
 				  					final Button bttnProperty = new Button(context);
-				  					RelativeLayout.LayoutParams b6 =new RelativeLayout.LayoutParams(150,LayoutParams.WRAP_CONTENT);
+				  					RelativeLayout.LayoutParams propertyButtonParams =new RelativeLayout.LayoutParams(150,LayoutParams.WRAP_CONTENT);
 				  					bttnProperty.setBackgroundDrawable(getResources().getDrawable(R.drawable.color));
 				  					bttnProperty.setMaxLines(1);
 				  					if(j != 0){
-				  						pa.setId(j-1);
-				  						b5.addRule(RelativeLayout.ABOVE, pa.getId());
+				  						propertyRow.setId(j-1);
+				  						propertyRowParams.addRule(RelativeLayout.ABOVE, propertyRow.getId());
 								   }
 				  					
 				  					final String operand = featureListingBean.getAttributesBean().get(0).getAttributeTitleBean().get(bttnId).getPropertiesBeans().get(j).getOperand();
@@ -872,7 +872,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 					  				String name = bttnProperty.getTag().toString();
 					  				attributePropertyRelativeLayout.setVisibility(View.GONE);
 					  				// The attribute button's text becomes the chosen property
-					  				// name. DownloadWebPageTask compares this text with the
+					  				// name. AddToCartTask compares this text with the
 					  				// attribute title to tell whether a choice was made, so the
 					  				// title must stay the button's initial text.
 					  				bttn.setText(name);
@@ -903,16 +903,16 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 													
 									});
 				  					
-				  					pa.addView(bttnProperty,b6);  
-				  					attributePropertyRelativeLayout.addView(pa,b5);
+				  					propertyRow.addView(bttnProperty,propertyButtonParams);  
+				  					attributePropertyRelativeLayout.addView(propertyRow,propertyRowParams);
 				  					// Property rows are stacked by an accumulating top margin of
 				  					// button height plus 5. Example: with 40 px buttons the rows
 				  					// get topMargin 45, 90 and 135. The params are changed after
 				  					// addView, and that still takes effect because layout reads
 				  					// them later.
-				  					int heigh = bttn.getHeight();
-				  					attributeTopMargin = attributeTopMargin +heigh +5;
-				  					b5.topMargin = attributeTopMargin;
+				  					int buttonHeight = bttn.getHeight();
+				  					attributeTopMargin = attributeTopMargin +buttonHeight +5;
+				  					propertyRowParams.topMargin = attributeTopMargin;
 								   	
 				  					
 								}
@@ -924,9 +924,9 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 				  		 });
 				     
 				     marginLeft = marginLeft + 65;
-				     // b1 is the same params object the button was added with, so this overwrites
+				     // attributeButtonParams is the same params object the button was added with, so this overwrites
 				     // its leftMargin and the base for the next button.
-				     b1.leftMargin = marginLeft;
+				     attributeButtonParams.leftMargin = marginLeft;
 
 					 // Reassigned on every attribute iteration; each assignment installs the same
 					 // handler.
@@ -945,7 +945,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 											// Validation and the insert happen in this task's
 											// onPostExecute on the main thread.
 											if(Integer.valueOf(featureListingBean.getProduct_stock()).intValue() > 0){
-												new DownloadWebPageTask().execute();
+												new AddToCartTask().execute();
 											}
 											else{
 												String message = context.getString(R.string.lblOutOfStock);
@@ -1001,20 +1001,20 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 						});
 			  }
 			 
-		RelativeLayout.LayoutParams b7 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		b7.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		b7.topMargin = 5;
-		b7.rightMargin = 5;
+		RelativeLayout.LayoutParams addButtonParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		addButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		addButtonParams.topMargin = 5;
+		addButtonParams.rightMargin = 5;
 		
-		 attributeRelativeLayout.addView(addButton,b7);
+		 attributeRelativeLayout.addView(addButton,addButtonParams);
 		
 		 // One flipper page per product image, taken from the shared product list.
 		 viewFlipper = (ViewFlipper)findViewById(R.id.flipper);
 			ImageLoader im = new ImageLoader(context);
 			for(int i = 0; SolnoViaConstantData.getProductArrayList().get(0).getProductImageBean() != null && i < SolnoViaConstantData.getProductArrayList().get(0).getProductImageBean().size(); i++){
-				LinearLayout l11 = new LinearLayout(context);
-				LinearLayout.LayoutParams l22 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
-				LinearLayout.LayoutParams l33 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
+				LinearLayout imagePage = new LinearLayout(context);
+				LinearLayout.LayoutParams imagePageParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
+				LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
 				 ImageView iv = new ImageView(context);
 				 iv.setId(i);
 				 
@@ -1022,8 +1022,8 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 				 System.out.println("Product Image");
 				 iv.setImageBitmap(im.getBitmap(SolnoViaConstantData.getProductArrayList().get(0).getProductImageBean().get(i).getProduct_image()));
 				
-				 l11.addView(iv, l33);
-				 viewFlipper.addView(l11,l22);
+				 imagePage.addView(iv, imageParams);
+				 viewFlipper.addView(imagePage,imagePageParams);
 				 
 			}
 			
@@ -1033,15 +1033,15 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 			// the exception is caught, and the flipper stays empty.
 			try {
 				for(int i = 0 ; i < featureListingBean.getRelatedProductBean().size();i++){
-					LinearLayout l11 = new LinearLayout(context);
-					LinearLayout.LayoutParams l22 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
-					LinearLayout.LayoutParams l33 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
+					LinearLayout imagePage = new LinearLayout(context);
+					LinearLayout.LayoutParams imagePageParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
+					LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
 					 ImageView iv = new ImageView(context);
 					 iv.setId(i);
 					 iv.setImageBitmap(im.getBitmap(featureListingBean.getRelatedProductBean().get(i).getImage_thumb()));
 					 System.out.println("featureListingBean.getRelatedProductBean().get(i).getImage_thumb()::::::::"+featureListingBean.getRelatedProductBean().get(i).getImage_thumb());
-					 l11.addView(iv, l33);
-					 otherProductFlipper.addView(l11,l22);
+					 imagePage.addView(iv, imageParams);
+					 otherProductFlipper.addView(imagePage,imagePageParams);
 				}
 			 } catch (Exception e) {
 				e.printStackTrace();
@@ -1093,7 +1093,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// DownloadWebPageTask rebuilds attributeName on each Add. The shared product list goes back
+		// AddToCartTask rebuilds attributeName on each Add. The shared product list goes back
 		// to this screen's product, which a related product's screen replaced.
 		SolnoViaConstantData.attributeName = null;
 		if(featureListingArrayBean != null) SolnoViaConstantData.setProductArrayList(featureListingArrayBean);
@@ -1204,7 +1204,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 		 try {
 				if (!SolnoViaConstantData.clickedOnce) {
 					System.out.println("inside If");
-					relatedProductHorizontalView1.setVisibility(View.GONE);
+					relatedProductHorizontalView.setVisibility(View.GONE);
 					attributePropertyRelativeLayout.setVisibility(View.GONE);
 					descriptionLayout.setVisibility(View.GONE);
 					attributeFeatureLayout.setVisibility(View.GONE);
@@ -1301,7 +1301,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 		SolnoViaConstantData.singleTap = true;	
 			if(!SolnoViaConstantData.clickedOnce){
 				System.out.println("inside if ::::::::");
-				relatedProductHorizontalView1.setVisibility(View.GONE);
+				relatedProductHorizontalView.setVisibility(View.GONE);
 				attributePropertyRelativeLayout.setVisibility(View.GONE);
 				descriptionLayout.setVisibility(View.GONE);
 				attributeFeatureLayout.setVisibility(View.GONE);
@@ -1311,7 +1311,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 				SolnoViaConstantData.singleTap = true;
 			}else{
 				System.out.println("inside Else :::::::::::");
-				relatedProductHorizontalView1.setVisibility(View.VISIBLE);
+				relatedProductHorizontalView.setVisibility(View.VISIBLE);
 				attributePropertyRelativeLayout.setVisibility(View.VISIBLE);
 				descriptionLayout.setVisibility(View.VISIBLE);
 				attributeFeatureLayout.setVisibility(View.VISIBLE);
@@ -1348,7 +1348,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 	 * doInBackground does nothing. All work is in onPostExecute because it reads buttons, shows
 	 * dialogs and toasts, and writes to the database on the main thread.
 	 */
-	private class DownloadWebPageTask extends AsyncTask<Void, Void, Void> {
+	private class AddToCartTask extends AsyncTask<Void, Void, Void> {
 
 		private ProgressDialog Dialog = new ProgressDialog(ProductListingActivity.this);
 		Bitmap bImgUser = null;
@@ -1426,7 +1426,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 	}
 	/**
 	 * Builds the add-to-cart request body. Quantity and category_id are always 1, and attribute
-	 * carries the "title:value;..." string built in DownloadWebPageTask.
+	 * carries the "title:value;..." string built in AddToCartTask.
 	 */
 	public String getXml(){
 		String xml = "";
