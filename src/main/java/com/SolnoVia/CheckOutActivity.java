@@ -104,7 +104,7 @@ public class CheckOutActivity extends ListActivity implements RequestTaskDelegat
     int topMargin=1;
     int editTopMargin=2;
     int spinnerTopMargin=1;
-    Spinner fieldSpinner=null,spEdit=null,stateSpinner=null;
+    Spinner fieldSpinner=null,fieldValueSpinner=null,stateSpinner=null;
     ArrayList<String> stateName,countryIds;
     String[] postParam,selectValues;
 
@@ -366,13 +366,13 @@ public class CheckOutActivity extends ListActivity implements RequestTaskDelegat
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             groupParams.topMargin = topMargin;
 
-            TextView tv1 = new TextView(this);
+            TextView groupHeader = new TextView(this);
             if (totalFields > 0) {
-                tv1.setText(solnoViaGroupArrayBean.get(i).getGroup_name());
-                tv1.setTextColor(Color.BLACK);
-                tv1.setBackgroundDrawable(context.getResources().getDrawable(
+                groupHeader.setText(solnoViaGroupArrayBean.get(i).getGroup_name());
+                groupHeader.setTextColor(Color.BLACK);
+                groupHeader.setBackgroundDrawable(context.getResources().getDrawable(
                         R.drawable.vm_botom_strip));
-                billingInfoLayout.addView(tv1, groupParams);
+                billingInfoLayout.addView(groupHeader, groupParams);
             }
 
             for (int j = 0; j < totalFields; j++) {
@@ -434,7 +434,7 @@ public class CheckOutActivity extends ListActivity implements RequestTaskDelegat
                             android.R.layout.simple_spinner_item);
                     spinnerArrayAdapter
                             .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    ArrayAdapter<String> spinnerArrayAdapter1 = new ArrayAdapter<String>(this,
+                    ArrayAdapter<String> fieldValueAdapter = new ArrayAdapter<String>(this,
                             android.R.layout.simple_spinner_item);
                     spinnerArrayAdapter
                             .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -479,7 +479,7 @@ public class CheckOutActivity extends ListActivity implements RequestTaskDelegat
                         // spinner from the last pass is added to the layout and to
                         // editArraySpinner after the loop.
                         fieldSpinner = new Spinner(this);
-                        spEdit=new Spinner(this);
+                        fieldValueSpinner=new Spinner(this);
                         fieldSpinner.setOnItemSelectedListener(this);
                         // The field name in the tag lets onItemSelected recognise the country
                         // spinner.
@@ -487,8 +487,8 @@ public class CheckOutActivity extends ListActivity implements RequestTaskDelegat
                         String c = solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j)
                                 .getSolnoViaOptionBean().get(a).getName();
                         spinnerArrayAdapter.add(c);
-                        spinnerArrayAdapter1.add(solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j).getFieldvalue());
-                        spEdit.setAdapter(spinnerArrayAdapter1);
+                        fieldValueAdapter.add(solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j).getFieldvalue());
+                        fieldValueSpinner.setAdapter(fieldValueAdapter);
                         fieldSpinner.setAdapter(spinnerArrayAdapter);
                         if(solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j).getFieldvalue()!= ""){
                             value=solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j).getFieldvalue(); 

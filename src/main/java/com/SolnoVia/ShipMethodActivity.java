@@ -458,11 +458,11 @@ public class ShipMethodActivity extends ListActivity implements
 		// shippingDetailArrayBean holds only the last element's methods, and those are what the
 		// radio buttons list.
 		shippingDetailArrayBean = new ArrayList<ShippingDetailBean>();
-		NodeList shipping_methodsMainList = doc
+		NodeList shippingMethodsMainList = doc
 				.getElementsByTagName("shipping_methods");
-		for (int i = 0; i < shipping_methodsMainList.getLength(); i++) {
+		for (int i = 0; i < shippingMethodsMainList.getLength(); i++) {
 
-			Node shippingMethodMainNode = shipping_methodsMainList.item(i);
+			Node shippingMethodMainNode = shippingMethodsMainList.item(i);
 			Element shippingMainElement = (Element) shippingMethodMainNode;
 			shippingMethodBean = new ShippingMethodBean();
 

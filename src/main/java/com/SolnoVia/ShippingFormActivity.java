@@ -377,16 +377,16 @@ OnItemSelectedListener {
 			RelativeLayout.LayoutParams groupParams = new RelativeLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 			groupParams.topMargin = topMargin;
-			TextView tv1 = new TextView(this);
+			TextView groupHeader = new TextView(this);
 			// A group with no fields gets no header, but the margins still advance by 43.
 			if (totalFields > 0) {
-				tv1.setPadding(5, 2, 0, 0);
-				tv1.setTextColor(Color.BLACK);
-				tv1.setText(solnoViaGroupArrayBean.get(i)
+				groupHeader.setPadding(5, 2, 0, 0);
+				groupHeader.setTextColor(Color.BLACK);
+				groupHeader.setText(solnoViaGroupArrayBean.get(i)
 						.getGroup_name());
-				tv1.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.vm_botom_strip));
-				tv1.setTypeface(null, Typeface.BOLD);
-				billingInfoLayout.addView(tv1, groupParams);
+				groupHeader.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.vm_botom_strip));
+				groupHeader.setTypeface(null, Typeface.BOLD);
+				billingInfoLayout.addView(groupHeader, groupParams);
 			}
 			
 			for (int j = 0; j < totalFields; j++) {

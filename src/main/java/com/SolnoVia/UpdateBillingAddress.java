@@ -88,7 +88,7 @@ public class UpdateBillingAddress extends Activity implements
 	int topMargin = 1;
 	int editTopMargin = 2;
 	int spinnerTopMargin = 1;
-	Spinner sp = null, spEdit = null, sp1 = null;
+	Spinner optionSpinner = null, fieldValueSpinner = null, stateListSpinner = null;
 	String stateValue;
 	String editValues;
 
@@ -318,17 +318,17 @@ public class UpdateBillingAddress extends Activity implements
 			RelativeLayout.LayoutParams groupParams = new RelativeLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 			groupParams.topMargin = topMargin;
-			TextView tv1 = new TextView(this);
-			tv1.setPadding(5, 0, 0, 0);
+			TextView groupHeader = new TextView(this);
+			groupHeader.setPadding(5, 0, 0, 0);
 			// The group header is only shown when the group has fields. It uses the margin reached
 			// before that group's fields.
 			if (totalFields > 0) {
-				tv1.setTextColor(Color.BLACK);
-				tv1.setText(solnoViaGroupArrayBean.get(i).getGroup_name());
-				tv1.setBackgroundDrawable(context.getResources().getDrawable(
+				groupHeader.setTextColor(Color.BLACK);
+				groupHeader.setText(solnoViaGroupArrayBean.get(i).getGroup_name());
+				groupHeader.setBackgroundDrawable(context.getResources().getDrawable(
 						R.drawable.vm_botom_strip));
-				tv1.setTypeface(null, Typeface.BOLD);
-				billingInfoLayout.addView(tv1, groupParams);
+				groupHeader.setTypeface(null, Typeface.BOLD);
+				billingInfoLayout.addView(groupHeader, groupParams);
 			}
 			for (int j = 0; j < totalFields; j++) {
 				// Vertical layout is done by hand. Each field adds 30 before placement and 43
@@ -402,7 +402,7 @@ public class UpdateBillingAddress extends Activity implements
 							android.R.layout.simple_spinner_item);
 					spinnerArrayAdapter
 							.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					ArrayAdapter spinnerArrayAdapter1 = new ArrayAdapter(this,
+					ArrayAdapter fieldValueAdapter = new ArrayAdapter(this,
 							android.R.layout.simple_spinner_item);
 					spinnerArrayAdapter
 							.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -456,10 +456,10 @@ public class UpdateBillingAddress extends Activity implements
 							}
 							name1.setText(textCaption);
 
-							sp = new Spinner(this);
-							spEdit = new Spinner(this);
-							sp.setOnItemSelectedListener(this);
-							sp.setTag(solnoViaGroupArrayBean.get(i)
+							optionSpinner = new Spinner(this);
+							fieldValueSpinner = new Spinner(this);
+							optionSpinner.setOnItemSelectedListener(this);
+							optionSpinner.setTag(solnoViaGroupArrayBean.get(i)
 									.getSolnoViaGroupFieldBean().get(j)
 									.getFieldname());
 
@@ -469,10 +469,10 @@ public class UpdateBillingAddress extends Activity implements
 							spinnerArrayAdapter.add(c);
 							// This second adapter gets the field's stored value once per option.
 							// It is never attached to a spinner.
-							spinnerArrayAdapter1.add(solnoViaGroupArrayBean
+							fieldValueAdapter.add(solnoViaGroupArrayBean
 									.get(i).getSolnoViaGroupFieldBean()
 									.get(j).getFieldvalue());
-							sp.setAdapter(spinnerArrayAdapter);
+							optionSpinner.setAdapter(spinnerArrayAdapter);
 							if (solnoViaGroupArrayBean.get(i)
 									.getSolnoViaGroupFieldBean().get(j)
 									.getFieldvalue() != "") {
@@ -490,22 +490,22 @@ public class UpdateBillingAddress extends Activity implements
 							} else {
 								// Each non-matching option resets the spinner to the first entry.
 								// The final setSelection below applies the matched position.
-								sp.setSelection(0, true);
+								optionSpinner.setSelection(0, true);
 							}
 						}
-						sp.setSelection(position);
-						billingInfoLayout.addView(sp, editParams);
-						editArraySpinner.add(sp);
+						optionSpinner.setSelection(position);
+						billingInfoLayout.addView(optionSpinner, editParams);
+						editArraySpinner.add(optionSpinner);
 					} else {
-						// sp1 gets no adapter here. Its entries are set by onItemSelected when the
+						// stateListSpinner gets no adapter here. Its entries are set by onItemSelected when the
 						// country spinner selects an item. Only the last state spinner built is
-						// kept in sp1.
-						sp1 = new Spinner(this);
+						// kept in stateListSpinner.
+						stateListSpinner = new Spinner(this);
 						// The spinner ID is the field's index within its group, so state spinners
 						// in different groups can share an ID.
 						int id = j;
-						sp1.setId(id);
-						sp1.setTag(solnoViaGroupArrayBean.get(i)
+						stateListSpinner.setId(id);
+						stateListSpinner.setTag(solnoViaGroupArrayBean.get(i)
 								.getSolnoViaGroupFieldBean().get(j)
 								.getFieldname());
 
@@ -542,11 +542,11 @@ public class UpdateBillingAddress extends Activity implements
 								System.out.println("originalValue::::::"
 										+ originalValue + "::::::::" + k);
 							} else {
-								sp1.setSelection(0, true);
+								stateListSpinner.setSelection(0, true);
 							}
 						}
 
-						sp1.setSelection(position);
+						stateListSpinner.setSelection(position);
 						stateValue = value;
 
 						if (solnoViaGroupArrayBean.get(i)
@@ -568,11 +568,11 @@ public class UpdateBillingAddress extends Activity implements
 						}
 						name1.setText(textCaption);
 						// This adds the "none" entry to the non-state adapter, which is not
-						// attached to sp1.
+						// attached to stateListSpinner.
 						spinnerArrayAdapter.add(context
 								.getString(R.string.none));
-						billingInfoLayout.addView(sp1, editParams);
-						editArraySpinner.add(sp1);
+						billingInfoLayout.addView(stateListSpinner, editParams);
+						editArraySpinner.add(stateListSpinner);
 					}
 					textArraySpinner.add(name1);
 					billingInfoLayout.addView(tv, textParams);
@@ -714,7 +714,7 @@ public class UpdateBillingAddress extends Activity implements
 		System.out.println(":::::::::::::::"
 				+ parent.getItemAtPosition(position).toString());
 		String matchValue = null;
-		// Only spinners tagged with the localized "country" name refresh the state list. sp1 has a
+		// Only spinners tagged with the localized "country" name refresh the state list. stateListSpinner has a
 		// tag but no listener.
 		if (parent.getTag().toString()
 				.equalsIgnoreCase(context.getString(R.string.country))) {
@@ -757,18 +757,18 @@ public class UpdateBillingAddress extends Activity implements
 					android.R.layout.simple_spinner_item);
 			spinnerArrayAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			if (sp1 != null) sp1.setAdapter(spinnerArrayAdapter);
+			if (stateListSpinner != null) stateListSpinner.setAdapter(spinnerArrayAdapter);
 			for (int i = 0; i < ar.size(); i++) {
 				System.out.println("ar:::::::::::::" + ar.get(i));
 
-				// States whose country_id equals matchValue are added. When none match, sp1 keeps
+				// States whose country_id equals matchValue are added. When none match, stateListSpinner keeps
 				// an empty adapter.
 				if (ar.get(i).equals(matchValue)) {
 					System.out.println("ar:::::::::::::inside " + ar.get(i));
 					System.out.println("ar:::::::::::::inside " + stateName.get(i));
 					spinnerArrayAdapter.add(stateName.get(i));
-					sp1.setAdapter(spinnerArrayAdapter);
-					sp1.setSelection(Math.max(0, spinnerArrayAdapter.getPosition(stateValue)));
+					stateListSpinner.setAdapter(spinnerArrayAdapter);
+					stateListSpinner.setSelection(Math.max(0, spinnerArrayAdapter.getPosition(stateValue)));
 				}
 			}
 		}

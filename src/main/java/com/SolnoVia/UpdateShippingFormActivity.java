@@ -125,8 +125,8 @@ public class UpdateShippingFormActivity extends Activity implements
 	ArrayList<String> countryIdList;
 	ArrayList<String> stateName;
 	String editValues;
-	Spinner sp = null;
-	Spinner sp1 = null;
+	Spinner optionSpinner = null;
+	Spinner stateListSpinner = null;
 	String stateValue;
 
 	@Override
@@ -336,11 +336,11 @@ public class UpdateShippingFormActivity extends Activity implements
 	public void fetchData() {
 		pdialog = ProgressDialog.show(this, "", "Please wait...         ", true);
 
-		String url_UpdateShippingFormActivity = String.format(
+		String updateFormUrl = String.format(
 				SolnoViaStrUrl.UPDATE_SHIPPING_FORM, userInfo);
-		String[] arrayStrings = { url_UpdateShippingFormActivity };
+		String[] arrayStrings = { updateFormUrl };
 
-		System.out.println("URL *************" + url_UpdateShippingFormActivity);
+		System.out.println("URL *************" + updateFormUrl);
 		requestTask = new RequestTask();
 		requestTask.delegate = this;
 		requestTask.execute(arrayStrings);
@@ -424,18 +424,18 @@ public class UpdateShippingFormActivity extends Activity implements
 					RelativeLayout.LayoutParams.FILL_PARENT,
 					RelativeLayout.LayoutParams.FILL_PARENT);
 			groupParams.topMargin = topMargin;
-			TextView tv1 = new TextView(UpdateShippingFormActivity.this);
+			TextView groupHeader = new TextView(UpdateShippingFormActivity.this);
 			// A group gets a header only when it has fields. The margin for the next group still
 			// advances either way.
 			if (totalFields > 0) {
-				tv1.setPadding(5, 2, 0, 0);
-				tv1.setText(solnoViaGroupArrayBean.get(i).getGroup_name());
-				tv1.setBackgroundDrawable(context.getResources().getDrawable(
+				groupHeader.setPadding(5, 2, 0, 0);
+				groupHeader.setText(solnoViaGroupArrayBean.get(i).getGroup_name());
+				groupHeader.setBackgroundDrawable(context.getResources().getDrawable(
 						R.drawable.vm_botom_strip));
-				tv1.setTypeface(null, Typeface.BOLD);
-				tv1.setTextColor(Color.BLACK);
+				groupHeader.setTypeface(null, Typeface.BOLD);
+				groupHeader.setTextColor(Color.BLACK);
 
-				billingInfoLayout.addView(tv1, groupParams);
+				billingInfoLayout.addView(groupHeader, groupParams);
 			}
 
 			for (int j = 0; j < totalFields; j++) {
@@ -458,7 +458,7 @@ public class UpdateShippingFormActivity extends Activity implements
 
 					TextView name = new TextView(
 							UpdateShippingFormActivity.this);
-					String val = solnoViaGroupArrayBean.get(i)
+					String fieldLabel = solnoViaGroupArrayBean.get(i)
 							.getSolnoViaGroupFieldBean().get(j).getFieldname();
 
 					String captionValue = solnoViaGroupArrayBean.get(i)
@@ -470,12 +470,12 @@ public class UpdateShippingFormActivity extends Activity implements
 						if (solnoViaGroupArrayBean.get(i)
 								.getSolnoViaGroupFieldBean().get(j)
 								.getFieldrequired().equals("1")) {
-							tv.setText(val + "*");
+							tv.setText(fieldLabel + "*");
 							// The hidden "name" view carries the required flag as its view id: 1
 							// for required, 0 otherwise. The submit handler reads this id back.
 							name.setId(1);
 						} else {
-							tv.setText(val);
+							tv.setText(fieldLabel);
 							name.setId(0);
 						}
 						name.setText(captionValue);
@@ -486,11 +486,11 @@ public class UpdateShippingFormActivity extends Activity implements
 					// index i in one matches index i in the other on submit.
 					this.textArray.add(name);
 					billingInfoLayout.addView(tv, textParams);
-					RelativeLayout.LayoutParams postParams = new RelativeLayout.LayoutParams(
+					RelativeLayout.LayoutParams inputParams = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.FILL_PARENT, 40);
-					postParams.leftMargin = 155;
-					postParams.rightMargin = 15;
-					postParams.topMargin = editTopMargin;
+					inputParams.leftMargin = 155;
+					inputParams.rightMargin = 15;
+					inputParams.topMargin = editTopMargin;
 					editText = new EditText(UpdateShippingFormActivity.this);
 
 					String editText_Value = solnoViaGroupArrayBean.get(i)
@@ -502,7 +502,7 @@ public class UpdateShippingFormActivity extends Activity implements
 							R.drawable.text_border));
 					editText.setPadding(2, 0, 2, 0);
 					editValues = editText.getText().toString();
-					billingInfoLayout.addView(editText, postParams);
+					billingInfoLayout.addView(editText, inputParams);
 
 				}
 
@@ -521,15 +521,15 @@ public class UpdateShippingFormActivity extends Activity implements
 					textParams.leftMargin = leftMargin;
 					textParams.topMargin = topMargin;
 
-					RelativeLayout.LayoutParams postParams = new RelativeLayout.LayoutParams(
+					RelativeLayout.LayoutParams inputParams = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.FILL_PARENT, 37);
-					postParams.leftMargin = 155;
-					postParams.rightMargin = 15;
-					postParams.topMargin = editTopMargin - 8;
+					inputParams.leftMargin = 155;
+					inputParams.rightMargin = 15;
+					inputParams.topMargin = editTopMargin - 8;
 					TextView tv = null;
 					TextView name = null;
 
-					String val = solnoViaGroupArrayBean.get(i)
+					String fieldLabel = solnoViaGroupArrayBean.get(i)
 							.getSolnoViaGroupFieldBean().get(j).getFieldname();
 
 					String captionValue = solnoViaGroupArrayBean.get(i)
@@ -538,7 +538,7 @@ public class UpdateShippingFormActivity extends Activity implements
 
 					int spinIndex = 0;
 					// SPINNER VALUE
-					if (!val
+					if (!fieldLabel
 							.contains(context
 									.getString(R.string.state))) {
 						for (int a = 0; a < solnoViaGroupArrayBean.get(i)
@@ -559,10 +559,10 @@ public class UpdateShippingFormActivity extends Activity implements
 								if (solnoViaGroupArrayBean.get(i)
 										.getSolnoViaGroupFieldBean().get(j)
 										.getFieldrequired().equals("1")) {
-									tv.setText(val + "*");
+									tv.setText(fieldLabel + "*");
 									name.setId(1);
 								} else {
-									tv.setText(val);
+									tv.setText(fieldLabel);
 									name.setId(0);
 								}
 							}
@@ -571,11 +571,11 @@ public class UpdateShippingFormActivity extends Activity implements
 							// A new Spinner is created for every option, while all of them share
 							// one adapter. Only the spinner from the last pass is selected, added
 							// to the layout and recorded.
-							this.sp = new Spinner(
+							this.optionSpinner = new Spinner(
 									UpdateShippingFormActivity.this);
-							sp.setOnItemSelectedListener(this);
+							optionSpinner.setOnItemSelectedListener(this);
 
-							sp.setTag(solnoViaGroupArrayBean.get(i)
+							optionSpinner.setTag(solnoViaGroupArrayBean.get(i)
 									.getSolnoViaGroupFieldBean().get(j)
 									.getFieldname());
 
@@ -584,7 +584,7 @@ public class UpdateShippingFormActivity extends Activity implements
 									.getSolnoViaOptionBean().get(a).getName();
 							spinnerArrayAdapter.add(c);
 
-							sp.setAdapter(spinnerArrayAdapter);
+							optionSpinner.setAdapter(spinnerArrayAdapter);
 
 							if (solnoViaGroupArrayBean.get(i)
 									.getSolnoViaGroupFieldBean().get(j)
@@ -603,9 +603,9 @@ public class UpdateShippingFormActivity extends Activity implements
 
 							}
 						}
-						sp.setSelection(spinIndex);
-						billingInfoLayout.addView(sp, postParams);
-						this.editArraySpinner.add(sp);
+						optionSpinner.setSelection(spinIndex);
+						billingInfoLayout.addView(optionSpinner, inputParams);
+						this.editArraySpinner.add(optionSpinner);
 
 					}
 
@@ -613,12 +613,12 @@ public class UpdateShippingFormActivity extends Activity implements
 
 						// State fields are not filled from their own options. Their names and
 						// country ids go into the parallel stateName and countryIdList lists, and
-						// sp1 gets its entries later from onItemSelected.
-						sp1 = new Spinner(UpdateShippingFormActivity.this);
+						// stateListSpinner gets its entries later from onItemSelected.
+						stateListSpinner = new Spinner(UpdateShippingFormActivity.this);
 						// The id is the field's index within its group, and the tag is the field
 						// name. Only the tag is compared in onItemSelected.
-						sp1.setId(j);
-						sp1.setTag(solnoViaGroupArrayBean.get(i)
+						stateListSpinner.setId(j);
+						stateListSpinner.setTag(solnoViaGroupArrayBean.get(i)
 								.getSolnoViaGroupFieldBean().get(j)
 								.getFieldname());
 						stateValue = solnoViaGroupArrayBean.get(i).getSolnoViaGroupFieldBean().get(j).getFieldvalue();
@@ -649,26 +649,26 @@ public class UpdateShippingFormActivity extends Activity implements
 							if (solnoViaGroupArrayBean.get(i)
 									.getSolnoViaGroupFieldBean().get(j)
 									.getFieldrequired().equals("1")) {
-								tv.setText(val + "*");
+								tv.setText(fieldLabel + "*");
 								tv.setWidth(93);
 								name.setId(1);
 							} else {
-								tv.setText(val);
+								tv.setText(fieldLabel);
 								name.setId(0);
 							}
 						}
 						name.setText(captionValue);
-						// This adapter is never set on sp1, so the state spinner stays empty until
+						// This adapter is never set on stateListSpinner, so the state spinner stays empty until
 						// a country is chosen.
 						spinnerArrayAdapter.add("");
 
-						billingInfoLayout.addView(sp1, postParams);
-						this.editArraySpinner.add(sp1);
+						billingInfoLayout.addView(stateListSpinner, inputParams);
+						this.editArraySpinner.add(stateListSpinner);
 					}
 
 					this.textArraySpinner.add(name);
 					billingInfoLayout.addView(tv, textParams);
-					postParams.topMargin = editTopMargin;
+					inputParams.topMargin = editTopMargin;
 					textParams.topMargin = topMargin;
 				}
 				topMargin += 43;
@@ -913,7 +913,7 @@ public class UpdateShippingFormActivity extends Activity implements
 			spinnerArrayAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			// Fill the state spinner with the states of the selected country
-			if (sp1 != null) sp1.setAdapter(spinnerArrayAdapter);
+			if (stateListSpinner != null) stateListSpinner.setAdapter(spinnerArrayAdapter);
 			for (int i = 0; i < countryIdList.size(); i++) {
 				System.out.println("ar:::::::::::::" + countryIdList.get(i));
 				if (countryIdList.get(i).equals(matchValue)) {
@@ -921,10 +921,10 @@ public class UpdateShippingFormActivity extends Activity implements
 							+ countryIdList.get(i));
 					System.out.println("ar:::::::::::::inside " + stateName.get(i));
 					spinnerArrayAdapter.add(stateName.get(i));
-					// The adapter is set again for each matching state. The last call leaves sp1
+					// The adapter is set again for each matching state. The last call leaves stateListSpinner
 					// with every state of the matched country.
-					sp1.setAdapter(spinnerArrayAdapter);
-					sp1.setSelection(Math.max(0, spinnerArrayAdapter.getPosition(stateValue)));
+					stateListSpinner.setAdapter(spinnerArrayAdapter);
+					stateListSpinner.setSelection(Math.max(0, spinnerArrayAdapter.getPosition(stateValue)));
 				}
 			}
 
