@@ -251,13 +251,13 @@ public class CheckOutStep3Activity extends ListActivity implements RequestTaskWi
 		// '%'.
 		String url = String.format(SolnoViaStrUrl.CHECKOUT_STEP3);
 		System.out.println("URL *************" + url);
-		RequestTaskWithMultiTag rtwl = new RequestTaskWithMultiTag();
+		RequestTaskWithMultiTag multiTagTask = new RequestTaskWithMultiTag();
 
 		// context is this activity, which implements the delegate interface and receives the reply
 		// callbacks.
-		rtwl.delegate = (RequestTaskWithMultiTagDelegate) context;
+		multiTagTask.delegate = (RequestTaskWithMultiTagDelegate) context;
 		// The first element is the URL; the rest are name/value pairs sent with the request.
-		rtwl.execute(new String[] { url, "ship_to_info_id",
+		multiTagTask.execute(new String[] { url, "ship_to_info_id",
 				ship_to_info_id, "shipping_rate_id",
 				shipping_rate_id });
 	}
@@ -500,9 +500,9 @@ public class CheckOutStep3Activity extends ListActivity implements RequestTaskWi
 		for(int i = 0;i< paymentMethodMainList.getLength();i++){
 		
 			Node paymentMethodMainNode = paymentMethodMainList.item(i);
-			Element payMentMainElement = (Element) paymentMethodMainNode;
+			Element paymentMethodMainElement = (Element) paymentMethodMainNode;
 		
-		NodeList paymentMethodList = payMentMainElement.getElementsByTagName("payment_method");
+		NodeList paymentMethodList = paymentMethodMainElement.getElementsByTagName("payment_method");
 		 // Reset for each payment_methods element, so only the last element's methods are kept and
 		 // shown.
 		 payPalMethodArrayBean = new ArrayList<PaymentMethodBean>();

@@ -183,7 +183,7 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 					public void onClick(View v) {
 						 // Sends the order confirmation. Its reply arrives in
 						 // backgroundActivityResponse.
-						 fetchData1();
+						 confirmOrder();
 						
 					}
 				});
@@ -222,7 +222,7 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 	 * Posts the XML from getXml to CONFIRM_ORDER. It uses its own dialog, pdialog1, which
 	 * backgroundActivityResponse, codeError and timeOut dismiss.
 	 */
-	public void fetchData1() {
+	public void confirmOrder() {
 		// Start lengthy operation in a background thread
 		pdialog1 = ProgressDialog.show(CheckOutStep4Activity.this, "", 
                 "Please wait...         ", true);
@@ -475,84 +475,84 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 		// A bean from an earlier reply must not stand for this one.
 		confirmBean = null;
 		
-		Node orderDetailMainNode;Node orderDetailElement;Element e0;Element e1;
-		Node customer_informationMainNode;Element e2;
-		Node vendorElement;Element e3;
-		Node purchaseElement;Element e4;
-		Node orderItemMainNode;Element e5;
-		Node groupMainNode;Element e6;
-		Node productMainNode;Element e7;
-		Node orderAmountMainNode;Element e8;
-		Node groupNameNode;Element e11;
-		Node billToNode;Element e12;Node fieldNode;Element e13;
-		Element e14;Node fieldNode2;Element e15;
+		Node orderDetailMainNode;Node innerOrderDetailNode;Element orderDetailMainElement;Element innerOrderDetailElement;
+		Node customer_informationMainNode;Element customerInformationElement;
+		Node vendorInformationNode;Element vendorInformationElement;
+		Node purchaseOrderNode;Element purchaseOrderElement;
+		Node orderItemMainNode;Element orderItemMainElement;
+		Node groupMainNode;Element itemGroupElement;
+		Node productMainNode;Element orderProductElement;
+		Node orderAmountMainNode;Element orderAmountMainElement;
+		Node groupNameNode;Element groupNameElement;
+		Node billToNode;Element billToMainElement;Node fieldNode;Element billToFieldElement;
+		Element shipToMainElement;Node shipToFieldNode;Element shipToFieldElement;
 		NodeList orderDetailMainList,orderDetailList,customer_informationMainList,vendorList,
 		purchaseList,orderItemMainList,groupMainList,
-		productMainList,orderAmountMainList,groupNameList,billToList,fieldList,shipToList,fieldList2;
+		productMainList,orderAmountMainList,groupNameList,billToList,fieldList,shipToList,shipToFieldList;
 		
 		// Document-wide lookup, so nested order_detail elements are also visited as outer ones.
 		orderDetailMainList = doc.getElementsByTagName("order_detail");
 		System.out.println("order_detail ::::::::"+orderDetailMainList.getLength());
 		for (int i = 0; i < orderDetailMainList.getLength(); i++) {
 			orderDetailMainNode =  orderDetailMainList.item(i);
-			e0 = (Element) orderDetailMainNode;
-			orderDetailList = e0.getElementsByTagName("order_detail");
+			orderDetailMainElement = (Element) orderDetailMainNode;
+			orderDetailList = orderDetailMainElement.getElementsByTagName("order_detail");
 			for(int n=0;n<orderDetailList.getLength();n++){
-			 orderDetailElement =  orderDetailList.item(n);
-			 e1 = (Element) orderDetailElement;
+			 innerOrderDetailNode =  orderDetailList.item(n);
+			 innerOrderDetailElement = (Element) innerOrderDetailNode;
 			
 			// A fresh ConfirmBean is made per inner order_detail. Only the one built last is
 			// stored below.
 			confirmBean = new ConfirmBean();
 			orderItemBean = null;
-			confirmBean.setPayment_method(ConstantData.getTagValue(e1, "payment_method"));
-			confirmBean.setShipping_info(ConstantData.getTagValue(e1, "shipping_info"));
-			vendorList = e1.getElementsByTagName("vendor_information");
+			confirmBean.setPayment_method(ConstantData.getTagValue(innerOrderDetailElement, "payment_method"));
+			confirmBean.setShipping_info(ConstantData.getTagValue(innerOrderDetailElement, "shipping_info"));
+			vendorList = innerOrderDetailElement.getElementsByTagName("vendor_information");
 			System.out.println("vendor_information  ::"+vendorList.getLength());
 			for(int ve=0;ve<vendorList.getLength();ve++){
-				vendorElement =  vendorList.item(ve);
-				e3 = (Element) vendorElement;
-				confirmBean.setVendor_info(ConstantData.getTagValue(e3, "vendor_info"));
-				confirmBean.setVendor_fullimage(ConstantData.getTagValue(e3, "vendor_fullimage"));
+				vendorInformationNode =  vendorList.item(ve);
+				vendorInformationElement = (Element) vendorInformationNode;
+				confirmBean.setVendor_info(ConstantData.getTagValue(vendorInformationElement, "vendor_info"));
+				confirmBean.setVendor_fullimage(ConstantData.getTagValue(vendorInformationElement, "vendor_fullimage"));
 			}
-			purchaseList = e1.getElementsByTagName("purchase_order");
+			purchaseList = innerOrderDetailElement.getElementsByTagName("purchase_order");
 			System.out.println("purchaseList :::::"+purchaseList.getLength());
 			for(int pu=0;pu<purchaseList.getLength();pu++){
-				purchaseElement =  purchaseList.item(pu);
-				e4 = (Element) purchaseElement;
-				confirmBean.setOrder_info(ConstantData.getTagValue(e4, "order_info"));
+				purchaseOrderNode =  purchaseList.item(pu);
+				purchaseOrderElement = (Element) purchaseOrderNode;
+				confirmBean.setOrder_info(ConstantData.getTagValue(purchaseOrderElement, "order_info"));
 				System.out.println("::::confirmBean :::::::::"+confirmBean.getOrder_info());
 			
 			}
-			orderItemMainList = e1.getElementsByTagName("order_items");
+			orderItemMainList = innerOrderDetailElement.getElementsByTagName("order_items");
 			System.out.println("orderItemMainList:::::::::::::::"+orderItemMainList);
 			for(int oi=0;oi<orderItemMainList.getLength();oi++){
 				orderItemArrayBean = new ArrayList<OrderItemBean>();
 				orderItemMainNode =  orderItemMainList.item(oi);
-				e5 = (Element) orderItemMainNode;
-				groupMainList = e5.getElementsByTagName("group_name");
+				orderItemMainElement = (Element) orderItemMainNode;
+				groupMainList = orderItemMainElement.getElementsByTagName("group_name");
 				// The first group_name creates the OrderItemBean; the products of every group are
 				// added to it, and the labels of the last group are kept.
 				for(int g=0;g<groupMainList.getLength();g++){
 					if (g == 0) orderProductArrayBean = new ArrayList<OrderProductBean>();
 					if (g == 0) orderItemBean = new OrderItemBean();
 					groupMainNode =  groupMainList.item(g);
-					e6 = (Element) groupMainNode;
-					orderItemBean.setGroup(ConstantData.getTagValue(e6, "group"));
-					orderItemBean.setTotal(ConstantData.getTagValue(e6, "total"));
-					orderItemBean.setProduct_name(ConstantData.getTagValue(e6, "product_name"));
-					orderItemBean.setQty(ConstantData.getTagValue(e6, "qty"));
-					productMainList = e6.getElementsByTagName("product1");
+					itemGroupElement = (Element) groupMainNode;
+					orderItemBean.setGroup(ConstantData.getTagValue(itemGroupElement, "group"));
+					orderItemBean.setTotal(ConstantData.getTagValue(itemGroupElement, "total"));
+					orderItemBean.setProduct_name(ConstantData.getTagValue(itemGroupElement, "product_name"));
+					orderItemBean.setQty(ConstantData.getTagValue(itemGroupElement, "qty"));
+					productMainList = itemGroupElement.getElementsByTagName("product1");
 					for(int p=0;p<productMainList.getLength();p++){
 						productMainNode =  productMainList.item(p);
-						e7 = (Element) productMainNode;
+						orderProductElement = (Element) productMainNode;
 						orderProductBean = new OrderProductBean();
-						orderProductBean.setProduct_attribute(ConstantData.getTagValue(e7, "product_attribute"));
-						orderProductBean.setProduct_final_price(ConstantData.getTagValue(e7, "product_final_price"));
-						orderProductBean.setProduct_item_price(ConstantData.getTagValue(e7, "product_item_price"));
-						orderProductBean.setProduct_name(ConstantData.getTagValue(e7, "product_name"));
-						orderProductBean.setProduct_quantity(ConstantData.getTagValue(e7, "product_quantity"));
-						orderProductBean.setProduct_sku(ConstantData.getTagValue(e7, "product_sku"));
+						orderProductBean.setProduct_attribute(ConstantData.getTagValue(orderProductElement, "product_attribute"));
+						orderProductBean.setProduct_final_price(ConstantData.getTagValue(orderProductElement, "product_final_price"));
+						orderProductBean.setProduct_item_price(ConstantData.getTagValue(orderProductElement, "product_item_price"));
+						orderProductBean.setProduct_name(ConstantData.getTagValue(orderProductElement, "product_name"));
+						orderProductBean.setProduct_quantity(ConstantData.getTagValue(orderProductElement, "product_quantity"));
+						orderProductBean.setProduct_sku(ConstantData.getTagValue(orderProductElement, "product_sku"));
 						
 						orderProductArrayBean.add(orderProductBean);
 						orderItemBean.setOrderProductBean(orderProductArrayBean);;
@@ -562,18 +562,18 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 				}
 				confirmBean.setOrderItemBean(orderItemBean);
 			}
-			orderAmountMainList = e1.getElementsByTagName("order_amount");
+			orderAmountMainList = innerOrderDetailElement.getElementsByTagName("order_amount");
 			
 			for(int a=0;a<orderAmountMainList.getLength();a++){
 				orderAmountMainNode =  orderAmountMainList.item(a);
-				e8 = (Element) orderAmountMainNode;
+				orderAmountMainElement = (Element) orderAmountMainNode;
 				orderAmountBean = new OrderAmountBean();
-				orderAmountBean.setCoupon_discount(ConstantData.getTagValue(e8, "coupon_discount"));
-				orderAmountBean.setFee(ConstantData.getTagValue(e8, "fee"));
-				orderAmountBean.setOrder_subtotal(ConstantData.getTagValue(e8, "order_subtotal"));
-				orderAmountBean.setOrder_total(ConstantData.getTagValue(e8, "order_total"));
-				orderAmountBean.setOrder_tax(ConstantData.getTagValue(e8, "order_tax"));
-				orderAmountBean.setShipping_fee(ConstantData.getTagValue(e8, "shipping_fee"));
+				orderAmountBean.setCoupon_discount(ConstantData.getTagValue(orderAmountMainElement, "coupon_discount"));
+				orderAmountBean.setFee(ConstantData.getTagValue(orderAmountMainElement, "fee"));
+				orderAmountBean.setOrder_subtotal(ConstantData.getTagValue(orderAmountMainElement, "order_subtotal"));
+				orderAmountBean.setOrder_total(ConstantData.getTagValue(orderAmountMainElement, "order_total"));
+				orderAmountBean.setOrder_tax(ConstantData.getTagValue(orderAmountMainElement, "order_tax"));
+				orderAmountBean.setShipping_fee(ConstantData.getTagValue(orderAmountMainElement, "shipping_fee"));
 				// The amount is attached to the OrderItemBean built above. Without one (no
 				// group_name) the amount is not kept.
 				if (orderItemBean != null) orderItemBean.setOrderAmountBean(orderAmountBean);
@@ -582,39 +582,39 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 		}
 			
 			// Still inside the outer loop. It reads customer_information under the current outer
-			// order_detail, e0, after the inner loop has finished.
-			customer_informationMainList = e0.getElementsByTagName("customer_information");
+			// order_detail, orderDetailMainElement, after the inner loop has finished.
+			customer_informationMainList = orderDetailMainElement.getElementsByTagName("customer_information");
 			System.out.println("customer_information ::::::::"+customer_informationMainList.getLength());
 			
 			for (int c = 0; c <customer_informationMainList.getLength(); c++){
 				customer_informationMainNode =  customer_informationMainList.item(c);
-				e2 = (Element) customer_informationMainNode;
+				customerInformationElement = (Element) customer_informationMainNode;
 				groupArrayBean = new ArrayList<SolnoVia_GroupBean>();
-					groupNameList = e2.getElementsByTagName("group_name");
+					groupNameList = customerInformationElement.getElementsByTagName("group_name");
 					for(int g1=0;g1<groupNameList.getLength();g1++){
 					groupBean = new SolnoVia_GroupBean();
 					groupNameNode = groupNameList.item(g1);
-					e11 = (Element) groupNameNode;
-				groupBean.setGroup_name(ConstantData.getTagValue(e11, "group"));
+					groupNameElement = (Element) groupNameNode;
+				groupBean.setGroup_name(ConstantData.getTagValue(groupNameElement, "group"));
 				groupArrayBean.add(groupBean);
 				System.out.println(":::::::::::::::"+groupBean.getGroup_name());
  
-				billToList = e11.getElementsByTagName("bill_to");
+				billToList = groupNameElement.getElementsByTagName("bill_to");
 				for(int b=0;b<billToList.getLength();b++){
 					billToBean = new BillToBean();
 					billToNode = billToList.item(b);
-					e12 = (Element) billToNode;
-					billToBean.setGroup(ConstantData.getTagValue(e12, "group"));
+					billToMainElement = (Element) billToNode;
+					billToBean.setGroup(ConstantData.getTagValue(billToMainElement, "group"));
 					groupFieldArrayBean = new ArrayList<SolnoVia_GroupFieldBean>();
-					fieldList =  e12.getElementsByTagName("field");
+					fieldList =  billToMainElement.getElementsByTagName("field");
 					System.out.println("fieldList:::::::::::"+fieldList.getLength());
 					for(int f1=0;f1<fieldList.getLength();f1++){
 						groupFieldBean = new SolnoVia_GroupFieldBean();
 						fieldNode = fieldList.item(f1);
-						e13 = (Element) fieldNode;
-						groupFieldBean.setFieldname(ConstantData.getTagValue(e13, "field_name"));
+						billToFieldElement = (Element) fieldNode;
+						groupFieldBean.setFieldname(ConstantData.getTagValue(billToFieldElement, "field_name"));
 						System.out.println("field_name ::::::"+groupFieldBean.getFieldname());
-						groupFieldBean.setFieldvalue(ConstantData.getTagValue(e13, "value"));
+						groupFieldBean.setFieldvalue(ConstantData.getTagValue(billToFieldElement, "value"));
 						System.out.println("value ::::::"+groupFieldBean.getFieldvalue());
 						groupFieldArrayBean.add(groupFieldBean);
 						billToBean.setSolnoViaGroupFieldBean(groupFieldArrayBean);
@@ -623,22 +623,22 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 						confirmBean.setBillToBean(billToBean);
 					}
 				}
-				shipToList = e11.getElementsByTagName("ship_to");
+				shipToList = groupNameElement.getElementsByTagName("ship_to");
 				for(int s1=0;s1<shipToList.getLength();s1++){
 					shipToBean = new ShipToBean();
 					billToNode = shipToList.item(s1);
-					e14 = (Element) billToNode;
-					shipToBean.setGroup(ConstantData.getTagValue(e14, "group"));
+					shipToMainElement = (Element) billToNode;
+					shipToBean.setGroup(ConstantData.getTagValue(shipToMainElement, "group"));
 					System.out.println("billToBean ::::::::;"+shipToBean.getGroup());
 					groupFieldArrayBean = new ArrayList<SolnoVia_GroupFieldBean>();
-					fieldList2 =  e14.getElementsByTagName("field");
-					System.out.println("fieldList:::::::::::"+fieldList2.getLength());
-					for(int f2=0;f2<fieldList2.getLength();f2++){
+					shipToFieldList =  shipToMainElement.getElementsByTagName("field");
+					System.out.println("fieldList:::::::::::"+shipToFieldList.getLength());
+					for(int f2=0;f2<shipToFieldList.getLength();f2++){
 						groupFieldBean = new SolnoVia_GroupFieldBean();
-						fieldNode2 = fieldList2.item(f2);
-						e15 = (Element) fieldNode2;
-						groupFieldBean.setFieldname(ConstantData.getTagValue(e15, "field_name"));
-						groupFieldBean.setFieldvalue(ConstantData.getTagValue(e15, "value"));
+						shipToFieldNode = shipToFieldList.item(f2);
+						shipToFieldElement = (Element) shipToFieldNode;
+						groupFieldBean.setFieldname(ConstantData.getTagValue(shipToFieldElement, "field_name"));
+						groupFieldBean.setFieldvalue(ConstantData.getTagValue(shipToFieldElement, "value"));
 						groupFieldArrayBean.add(groupFieldBean);
 						shipToBean.setSolnoViaGroupFieldBean(groupFieldArrayBean);
 						
@@ -653,7 +653,7 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 			// all nothing is stored, and this screen stays open below.
 			SolnoViaConstantData.setConfirmBean(confirmBean);;
 	}
-		// Closes the dialog opened by fetchData1 before leaving this screen.
+		// Closes the dialog opened by confirmOrder before leaving this screen.
 		if (pdialog1.isShowing())
 			pdialog1.dismiss();
 		if (confirmBean == null)

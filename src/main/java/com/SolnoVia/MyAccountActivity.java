@@ -160,7 +160,7 @@ public class MyAccountActivity extends ListActivity implements RequestTaskDelega
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	
-		boolean bool = false;
+		boolean keyHandled = false;
 		
 		// Back moves the task to the background instead of finishing. The activity and the cached
 		// order list survive, and only attributeName is reset.
@@ -168,12 +168,12 @@ public class MyAccountActivity extends ListActivity implements RequestTaskDelega
 			
 			SolnoViaConstantData.attributeName="";
 			moveTaskToBack(false);
-			bool = true;
+			keyHandled = true;
 			
 		} else {
-			bool = super.onKeyDown(keyCode, event);
+			keyHandled = super.onKeyDown(keyCode, event);
 		}
-		return bool;
+		return keyHandled;
 	}
 	@Override
 	protected void onResume() {

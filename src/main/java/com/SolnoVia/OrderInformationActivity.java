@@ -67,14 +67,14 @@ public class OrderInformationActivity extends Activity{
 		purchaseOrderImage		=	(RelativeLayout)findViewById(R.id.purchaseOrderImage);
 		
 			
-		RelativeLayout.LayoutParams imageButton = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		imageButton.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		RelativeLayout.LayoutParams paramsImage = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		paramsImage.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		ImageView im = new ImageView(context);
 		im.setId(0);
 		// The bitmap is loaded off the main thread and shown in the view when it arrives.
 		im.setTag(SolnoViaConstantData.getConfirmBean().getVendor_fullimage());
 		new ImageLoader(context).DisplayImage(SolnoViaConstantData.getConfirmBean().getVendor_fullimage(), false, im);
-		purchaseOrderImage.addView(im,imageButton);
+		purchaseOrderImage.addView(im,paramsImage);
 		
 		RelativeLayout.LayoutParams paramsOrder = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		
@@ -94,8 +94,8 @@ public class OrderInformationActivity extends Activity{
 try {
 
 			textBillingGroupName.setText(SolnoViaConstantData.getConfirmBean().getBillToBean().getGroup());
-			int topMagin = 0;
-			int rightMagin = 160;
+			int billToTopMargin = 0;
+			int billToValueLeftMargin = 160;
 
 			// Each bill-to field is one name on the left and one value on the right, sized in raw
 			// pixels. The view keeps the same LayoutParams object, so the last margin assignment
@@ -103,7 +103,7 @@ try {
 			// leftMargin of 160 applies alongside ALIGN_PARENT_RIGHT.
 			for(int i = 0; i < SolnoViaConstantData.getConfirmBean().getBillToBean().getSolnoViaGroupFieldBean().size(); i++){
 				RelativeLayout.LayoutParams paramsText = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-				paramsText.topMargin = topMagin;
+				paramsText.topMargin = billToTopMargin;
 				TextView fieldName = new TextView(context);
 				fieldName.setText(SolnoViaConstantData.getConfirmBean().getBillToBean().getSolnoViaGroupFieldBean().get(i).getFieldname());
 				fieldName.setTextColor(Color.BLACK);
@@ -111,26 +111,26 @@ try {
 				
 				RelativeLayout.LayoutParams paramsValue = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 				paramsValue.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				paramsValue.topMargin = topMagin;
+				paramsValue.topMargin = billToTopMargin;
 				TextView fieldValue = new TextView(context);
 				fieldValue.setText(SolnoViaConstantData.getConfirmBean().getBillToBean().getSolnoViaGroupFieldBean().get(i).getFieldvalue());
 				fieldValue.setTextColor(Color.BLACK);
 				System.out.println("::::::::::::::::::"+i+SolnoViaConstantData.getConfirmBean().getBillToBean().getSolnoViaGroupFieldBean().get(i).getFieldvalue());
 				billTo.addView(fieldValue,paramsValue);
-				paramsValue.topMargin = topMagin;
-				paramsValue.leftMargin = rightMagin;
-				topMagin = topMagin + 20;
-				paramsText.topMargin = topMagin;
-				paramsValue.topMargin = topMagin;
+				paramsValue.topMargin = billToTopMargin;
+				paramsValue.leftMargin = billToValueLeftMargin;
+				billToTopMargin = billToTopMargin + 20;
+				paramsText.topMargin = billToTopMargin;
+				paramsValue.topMargin = billToTopMargin;
 			}
 			
-			int topMagin1 = 0;
-			int rightMagin1 = 160;
+			int shipToTopMargin = 0;
+			int shipToValueLeftMargin = 160;
 			textShipGroupName.setText(SolnoViaConstantData.getConfirmBean().getShipToBean().getGroup());
 			// Same layout and pixel arithmetic as the bill-to loop, applied to shipTo.
 			for(int i = 0; i < SolnoViaConstantData.getConfirmBean().getShipToBean().getSolnoViaGroupFieldBean().size(); i++){
 				RelativeLayout.LayoutParams paramsText = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-				paramsText.topMargin = topMagin1;
+				paramsText.topMargin = shipToTopMargin;
 				TextView fieldName = new TextView(context);
 				fieldName.setText(SolnoViaConstantData.getConfirmBean().getShipToBean().getSolnoViaGroupFieldBean().get(i).getFieldname());
 				fieldName.setTextColor(Color.BLACK);
@@ -138,16 +138,16 @@ try {
 				
 				RelativeLayout.LayoutParams paramsValue = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 				paramsValue.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				paramsValue.topMargin = topMagin1;
+				paramsValue.topMargin = shipToTopMargin;
 				TextView fieldValue = new TextView(context);
 				fieldValue.setText(SolnoViaConstantData.getConfirmBean().getShipToBean().getSolnoViaGroupFieldBean().get(i).getFieldvalue());
 				fieldValue.setTextColor(Color.BLACK);
 				shipTo.addView(fieldValue,paramsValue);
-				paramsValue.topMargin = topMagin1;
-				paramsValue.leftMargin = rightMagin1;
-				topMagin1 = topMagin1 + 20;
-				paramsText.topMargin = topMagin1;
-				paramsValue.topMargin = topMagin1;
+				paramsValue.topMargin = shipToTopMargin;
+				paramsValue.leftMargin = shipToValueLeftMargin;
+				shipToTopMargin = shipToTopMargin + 20;
+				paramsText.topMargin = shipToTopMargin;
+				paramsValue.topMargin = shipToTopMargin;
 			}
 			
 			RelativeLayout.LayoutParams paramsText = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
@@ -155,7 +155,7 @@ try {
 			fieldName.setText(SolnoViaConstantData.getConfirmBean().getShipping_info());
 			fieldName.setTextColor(Color.BLACK);
 			shipData.addView(fieldName,paramsText);
-			int topMagin2 = 0;
+			int productTopMargin = 0;
 		
 			
 			orderItemGroup.setText(SolnoViaConstantData.getConfirmBean().getOrderItemBean().getGroup());
@@ -168,7 +168,7 @@ try {
 				RelativeLayout rv = new RelativeLayout(this);
 				
 				RelativeLayout.LayoutParams paramsProduct = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-				paramsProduct.topMargin = topMagin2;
+				paramsProduct.topMargin = productTopMargin;
 				TextView productName = new TextView(context);
 				productName.setTextColor(Color.BLACK);
 				productName.setText(SolnoViaConstantData.getConfirmBean().getOrderItemBean().getOrderProductBean().get(n).getProduct_name());
@@ -176,26 +176,26 @@ try {
 				
 				RelativeLayout.LayoutParams paramsProductTotal = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 				paramsProductTotal.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-				paramsProductTotal.topMargin = topMagin2;
+				paramsProductTotal.topMargin = productTopMargin;
 				TextView productTotal = new TextView(context);
 				productTotal.setTextColor(Color.BLACK);
 				productTotal.setText(SolnoViaConstantData.getConfirmBean().getOrderItemBean().getOrderProductBean().get(n).getProduct_item_price());
 				rv.addView(productTotal,paramsProductTotal);
-				paramsProductTotal.topMargin = topMagin2;
+				paramsProductTotal.topMargin = productTopMargin;
 				
 				RelativeLayout.LayoutParams paramsProductQuantity = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 				paramsProductQuantity.addRule(RelativeLayout.CENTER_HORIZONTAL);
-				paramsProductTotal.topMargin = topMagin2;
+				paramsProductTotal.topMargin = productTopMargin;
 				TextView productQuantity = new TextView(context);
 				productQuantity.setTextColor(Color.BLACK);
 				productQuantity.setText(SolnoViaConstantData.getConfirmBean().getOrderItemBean().getOrderProductBean().get(n).getProduct_quantity());
 				rv.addView(productQuantity,paramsProductQuantity);
-				paramsProductQuantity.topMargin = topMagin2;
+				paramsProductQuantity.topMargin = productTopMargin;
 				
-				topMagin2 = topMagin2 + 20;
-				paramsProduct.topMargin = topMagin2;
-				paramsProductTotal.topMargin = topMagin2;
-				paramsProductQuantity.topMargin = topMagin2;
+				productTopMargin = productTopMargin + 20;
+				paramsProduct.topMargin = productTopMargin;
+				paramsProductTotal.topMargin = productTopMargin;
+				paramsProductQuantity.topMargin = productTopMargin;
 				orderItemData.addView(rv);
 				
 			}

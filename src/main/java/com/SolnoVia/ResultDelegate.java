@@ -148,39 +148,39 @@ public class ResultDelegate
 
 		for (int i = 0; i < orderDetailMainList.getLength(); i++) {
 			Node orderDetailnode = orderDetailMainList.item(i);
-			Element orderDetailElement = (Element) orderDetailnode;
+			Element orderDetailMainElement = (Element) orderDetailnode;
 
-			NodeList order_detailList1 = orderDetailElement
+			NodeList innerOrderDetailList = orderDetailMainElement
 					.getElementsByTagName("order_detail");
 
-			for (int j = 0; j < order_detailList1.getLength(); j++) {
-				Node order_detailnode1 = order_detailList1.item(j);
-				Element order_detailElement1 = (Element) order_detailnode1;
+			for (int j = 0; j < innerOrderDetailList.getLength(); j++) {
+				Node innerOrderDetailNode = innerOrderDetailList.item(j);
+				Element innerOrderDetailElement = (Element) innerOrderDetailNode;
 
 				confirmBean = new ConfirmBean();
 				orderItemBean = null;
 				confirmBean.setPayment_method(ConstantData.getTagValue(
-						order_detailElement1, "payment_method"));
+						innerOrderDetailElement, "payment_method"));
 				confirmBean.setShipping_info(ConstantData.getTagValue(
-						order_detailElement1, "shipping_info"));
+						innerOrderDetailElement, "shipping_info"));
 
-				NodeList vendor_informationList = order_detailElement1
+				NodeList vendor_informationList = innerOrderDetailElement
 						.getElementsByTagName("vendor_information");
 				System.out.println("vendor_information  ::"
 						+ vendor_informationList.getLength());
 
 				for (int m = 0; m < vendor_informationList.getLength(); m++) {
-					Node vendor_informationList1node = vendor_informationList
+					Node vendorInformationNode = vendor_informationList
 							.item(m);
-					Element vendor_information1Element = (Element) vendor_informationList1node;
+					Element vendorInformationElement = (Element) vendorInformationNode;
 
 					confirmBean.setVendor_info(ConstantData.getTagValue(
-							vendor_information1Element, "vendor_info"));
+							vendorInformationElement, "vendor_info"));
 					confirmBean.setVendor_fullimage(ConstantData.getTagValue(
-							vendor_information1Element, "vendor_fullimage"));
+							vendorInformationElement, "vendor_fullimage"));
 
 				}
-				NodeList purchaseList = order_detailElement1
+				NodeList purchaseList = innerOrderDetailElement
 						.getElementsByTagName("purchase_order");
 				System.out.println("purchaseList :::::"
 						.concat(String.valueOf(purchaseList.getLength())));
@@ -197,7 +197,7 @@ public class ResultDelegate
 
 				// ************************** orderItemMainList**************
 
-				NodeList orderItemMainList = order_detailElement1
+				NodeList orderItemMainList = innerOrderDetailElement
 						.getElementsByTagName("order_items");
 				System.out
 						.println("orderItemMainList:::::::::::::::"
@@ -272,7 +272,7 @@ public class ResultDelegate
 				}
 				// *********************************** orderAmountList****************************
 
-				NodeList orderAmountMainList = order_detailElement1
+				NodeList orderAmountMainList = innerOrderDetailElement
 						.getElementsByTagName("order_amount");
 				for (int m = 0; m < orderAmountMainList.getLength(); m++) {
 					Node orderAmountListnode = orderAmountMainList.item(m);
@@ -299,7 +299,7 @@ public class ResultDelegate
 
 			// *********************************** customerList**********************
 
-			NodeList customerMainList = orderDetailElement
+			NodeList customerMainList = orderDetailMainElement
 					.getElementsByTagName("customer_information");
 			System.out.println("customer_information ::::::::"
 					+ customerMainList.getLength());
@@ -371,17 +371,17 @@ public class ResultDelegate
 							.getElementsByTagName("ship_to");
 					for (int h = 0; h < shipToList.getLength(); h++) {
 						shipToBean = new ShipToBean();
-						Node billToListNode = shipToList.item(h);
-						Element billToElement = (Element) billToListNode;
+						Node shipToListNode = shipToList.item(h);
+						Element shipToElement = (Element) shipToListNode;
 
 						shipToBean.setGroup(ConstantData.getTagValue(
-								billToElement, "group"));
+								shipToElement, "group"));
 						System.out.println("billToBean ::::::::;"
 								+ shipToBean.getGroup());
 
 						groupFieldArrayBean = new ArrayList<SolnoVia_GroupFieldBean>();
 
-						NodeList fieldList = billToElement
+						NodeList fieldList = shipToElement
 								.getElementsByTagName("field");
 						System.out.println("fieldList:::::::::::"
 								+ fieldList.getLength());

@@ -63,18 +63,18 @@ public class VmMoreActivity extends ListActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isStop = true;
+		boolean keyHandled = true;
 		// Back sends the task to the background instead of finishing the activity
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (isStop) {
+			if (keyHandled) {
 				moveTaskToBack(false);
 			}
-			isStop = true;
+			keyHandled = true;
 		} else {
-			isStop = super.onKeyDown(keyCode, event);
+			keyHandled = super.onKeyDown(keyCode, event);
 		}
 		// Back always reports the key as handled. Other keys return the default handling result.
-		return isStop;
+		return keyHandled;
 	}
 	
 	
