@@ -63,7 +63,7 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 	private ThumbAdapter thumbAdap;
 	Button checkOut;
 	TextView totalPriceText;
-	ArrayList<AddToCartBean> subProductArray = null;
+	ArrayList<AddToCartBean> localCartArrayBean = null;
 	Button editButton;
 	static Context context;
 	View footerView;
@@ -213,11 +213,11 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 		String coupon_code = editUsername.getText().toString();
 		System.out.println("inside send Coupon::::::::"+coupon_code);
 		String url = String.format(SolnoViaStrUrl.CART_LIST,coupon_code);
-		String[] jsonData = { url };
+		String[] requestParams = { url };
 		System.out.println("URL *************"+url);
 		requestTask = new RequestTask();
 		requestTask.delegate = CartListActivity.this;
-		requestTask.execute(jsonData[0]);
+		requestTask.execute(requestParams[0]);
 	}
 
 	static void deleteFromCartAction() {
@@ -232,7 +232,7 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 	public static  void deleteFromCart() {
 		deleteFromCart = true;
 		String url = String.format(SolnoViaStrUrl.DELETE_CART);
-		String[] jsonData = { url };
+		String[] requestParams = { url };
 		System.out.println("URL *************"+url);
 		RequestTaskWithMultiTag requestTask = new RequestTaskWithMultiTag();
 		requestTask.delegate = (RequestTaskWithMultiTagDelegate) context;
@@ -245,10 +245,10 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 		// async task to update/delete the cart items
 		pdialog = ProgressDialog.show(this, "", "Please wait...         ",true);
 		String url = String.format(SolnoViaStrUrl.UPDATE_CART);
-		String[] jsonData = { url , getXml()};
+		String[] requestParams = { url , getXml()};
 		RequestTaskWithStream requestTask = new RequestTaskWithStream();
 		requestTask.delegate = CartListActivity.this;
-		requestTask.execute(jsonData);
+		requestTask.execute(requestParams);
 		isEdit = false;
 		pdialog.dismiss();
 	}
@@ -308,10 +308,10 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 		pdialog = ProgressDialog.show(this, "", "Please wait...         ",true);
 		String coupon_code = "0";
 		String url = String.format(SolnoViaStrUrl.CART_LIST,coupon_code);
-		String[] jsonData = { url };
+		String[] requestParams = { url };
 		requestTask = new RequestTask();
 		requestTask.delegate = CartListActivity.this;
-		requestTask.execute(jsonData[0]);
+		requestTask.execute(requestParams[0]);
 	}
 
 	@Override
@@ -363,8 +363,8 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 			totalAmountArrayBean = new ArrayList<Total_AmountBean>();
 			for(int i=0; i<totalAmountBeanList.getLength(); i++) {
 				totalAmountBean = new Total_AmountBean();
-				Node moduleNode = totalAmountBeanList.item(i);
-				Element e = (Element) moduleNode;
+				Node totalAmountNode = totalAmountBeanList.item(i);
+				Element e = (Element) totalAmountNode;
 				totalAmountBean.setC_display(ConstantData.getTagValue(e, "c_display"));
 				totalAmountBean.setShipping_fee(ConstantData.getTagValue(e, "shipping_fee"));
 				totalAmountBean.setShipping_fee_float(ConstantData.getTagValue(e, "shipping_fee_float"));
@@ -552,13 +552,13 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 			holder.editCountAdd.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String qu = holder.count.getText().toString();
-					int quani = Integer.valueOf(qu);
-					quani++;
+					String countText = holder.count.getText().toString();
+					int countValue = Integer.valueOf(countText);
+					countValue++;
 					// The count stops growing once its text equals the stock value. For example,
 					// stock "5" and count "5" leave the count at 5.
-					if(!(SolnoViaConstantData.getAddToCartBean().get(position).getProduct_stock()).equalsIgnoreCase(qu)) {
-						holder.count.setText(String.valueOf(quani));
+					if(!(SolnoViaConstantData.getAddToCartBean().get(position).getProduct_stock()).equalsIgnoreCase(countText)) {
+						holder.count.setText(String.valueOf(countValue));
 					}
 
 					// updatedCount may be null or sized for an older list; the catch keeps a tap
@@ -575,15 +575,15 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 			holder.editCountDelete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String qu = holder.count.getText().toString();
-					int quani = Integer.valueOf(qu);
+					String countText = holder.count.getText().toString();
+					int countValue = Integer.valueOf(countText);
 					// The count never goes below 1; removing an item is done with the delete
 					// button.
-					if(quani == 1) {
-						System.out.println("qua :::::::::"+quani);
+					if(countValue == 1) {
+						System.out.println("qua :::::::::"+countValue);
 					} else {
-						quani--;
-						holder.count.setText(String.valueOf(quani));
+						countValue--;
+						holder.count.setText(String.valueOf(countValue));
 					}
 					try {
 						updatedCount[position] = holder.count.getText().toString();
@@ -689,10 +689,10 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 	 */
 	public void addToCart() {
 		String url = String.format(SolnoViaStrUrl.ADD_TO_CART);
-		String[] jsonData = { url , getXmlFromDB()};
+		String[] requestParams = { url , getXmlFromDB()};
 		RequestTaskWithStream requestTask = new RequestTaskWithStream();
 		requestTask.delegate = CartListActivity.this;
-		requestTask.execute(jsonData);
+		requestTask.execute(requestParams);
 	}
 
 
@@ -797,7 +797,7 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 			System.out.println("List ::::::::::::"+cur.getCount());
 			SolnoViaConstantData.cartSize = cur.getCount();
 			if(cur.getCount() > 0) {
-				subProductArray = new ArrayList<AddToCartBean>();
+				localCartArrayBean = new ArrayList<AddToCartBean>();
 				cur.moveToFirst();
 				while (cur.isAfterLast() == false) {
 					AddToCartBean product = new AddToCartBean();
@@ -834,13 +834,13 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 					product.product_thumb_image = cur.getString(8);
 					System.out.println("cur.getString(8) ::::::::::::::::::"+cur.getString(8));
 					System.out.println("cur.getString(7) ::::::::::::::::::"+cur.getString(7));
-					subProductArray.add(product);
-					System.out.println("::::::::::::::::::::::::::::" + subProductArray.size());
+					localCartArrayBean.add(product);
+					System.out.println("::::::::::::::::::::::::::::" + localCartArrayBean.size());
 					cur.moveToNext();
 					// Every list replacement also reallocates updatedCount, so pending quantity
 					// edits are dropped on each reload.
-					SolnoViaConstantData.setAddToCartBean(subProductArray);
-					SolnoViaConstantData.setAllCartBean(subProductArray);
+					SolnoViaConstantData.setAddToCartBean(localCartArrayBean);
+					SolnoViaConstantData.setAllCartBean(localCartArrayBean);
 					updatedCount = new String[SolnoViaConstantData.getAddToCartBean().size()];
 					adap = new EfficientAdapter(context);
 					this.setListAdapter(adap);

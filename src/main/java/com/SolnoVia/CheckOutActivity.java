@@ -987,11 +987,11 @@ public class CheckOutActivity extends ListActivity implements RequestTaskDelegat
 
     @Override
     public void backgroundMultiPartActivityResponse(String response){
-        Document finalOut = XmlParser.XMLfromString(response);
+        Document replyDoc = XmlParser.XMLfromString(response);
         // The save counts as successful only when the text of the first child of the document's
         // last child is "1", compared case-insensitively. Any other reply leaves the form open
         // with no message.
-        if(finalOut.getLastChild().getFirstChild().getTextContent().equalsIgnoreCase("1")){
+        if(replyDoc.getLastChild().getFirstChild().getTextContent().equalsIgnoreCase("1")){
             Toast.makeText(CheckOutActivity.this, context.getString(R.string.vmBillingAddress), Toast.LENGTH_SHORT).show();
             finish();
         }

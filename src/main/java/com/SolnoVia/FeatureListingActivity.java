@@ -576,7 +576,7 @@ public class ThumbAdapter extends BaseAdapter{
 }
 
 //CDATA Code
-public void CDATAtextnode(Document doc) throws Exception {
+public void printDocument(Document doc) throws Exception {
 	// Serializes the document with indentation and only prints it; nothing is returned or stored.
 	TransformerFactory factory = TransformerFactory.newInstance();
 	Transformer transformer = factory.newTransformer();

@@ -436,7 +436,7 @@ public class ProductMainActivity extends ListActivity implements
 	 * Serializes the document with indentation and prints it. Nothing is returned, and transformer
 	 * errors propagate to the caller.
 	 */
-	public void CDATAtextnode(Document doc) throws Exception {
+	public void printDocument(Document doc) throws Exception {
 		TransformerFactory tf = TransformerFactory.newInstance();
 		Transformer transformer = tf.newTransformer();
 		transformer.setOutputProperty(OutputKeys.INDENT, "yes");

@@ -80,16 +80,16 @@ public class SubCategoryListActivity extends ListActivity implements
 
 		tabProvider = new TabbarViewVm(this);
 
-		int currentTabAlloted = TabBean
+		int currentTabAllotted = TabBean
 				.getCurrentTabAllocationFromClassTag("Update");
 
 		tabView = tabProvider.getTabHost(TabBean.getLast_tag());
 		System.out.println("************ tabView ***" + tabView
-				+ "*********" + currentTabAlloted);
+				+ "*********" + currentTabAllotted);
 		// very important to set the current view which you want to show
 		// (in case of selection of specific tab strip)
 		tabView.setCurrentView(R.layout.solnovia_subcategory_layout);
-		setContentView(tabView.render(currentTabAlloted));
+		setContentView(tabView.render(currentTabAllotted));
 
 		context = this;
 		controlInflater = LayoutInflater.from(getBaseContext());
@@ -137,9 +137,9 @@ public class SubCategoryListActivity extends ListActivity implements
 		String[] strArray = new String[] { str };
 		System.out.println("URL *************" + str);
 
-		RequestTask obj = new RequestTask();
-		obj.delegate = this;
-		obj.execute(strArray);
+		RequestTask subCategoryTask = new RequestTask();
+		subCategoryTask.delegate = this;
+		subCategoryTask.execute(strArray);
 	}
 
 	/** parsing of the response will be done in this function. */

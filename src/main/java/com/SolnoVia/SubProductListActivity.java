@@ -119,29 +119,29 @@ public class SubProductListActivity extends ListActivity  implements RequestTask
 	public void fetchData(){
 		pdialog = ProgressDialog.show(SubProductListActivity.this,
 			"", "Please wait...         ", true);
-		String urlsubProduct;	
+		String urlSubProduct;	
 		String[] urlArray;
 		// subCategoryID indexes the top-level category list when there is no sub-category level,
 		// and the sub-category list otherwise. Reading the wrong list gives the wrong id or an
 		// IndexOutOfBoundsException.
 		if (SolnoViaConstantData.hasSubCategory==false){
 			System.out.println("inside If :::"+SolnoViaConstantData.hasSubCategory);
-			urlsubProduct = String.format(SolnoViaStrUrl.SUBPRODUCT_LIST,
+			urlSubProduct = String.format(SolnoViaStrUrl.SUBPRODUCT_LIST,
 					((CategoryBean) SolnoViaConstantData.getCategoryArrayBean().get(SolnoViaConstantData.subCategoryID)).getCategory_id(),
 					SolnoViaConstantData.sort);
 			backBtn.setText(((CategoryBean) SolnoViaConstantData.getCategoryArrayBean().get(SolnoViaConstantData.subCategoryID)).getCategory_name());
 		} else{
 			System.out.println("inside Else :::"+SolnoViaConstantData.hasSubCategory);
-			urlsubProduct = String.format(SolnoViaStrUrl.SUBPRODUCT_LIST,
+			urlSubProduct = String.format(SolnoViaStrUrl.SUBPRODUCT_LIST,
 					((SubCategoryBean) SolnoViaConstantData.getSubCategoryArrayBean().get(SolnoViaConstantData.subCategoryID)).getSubcategory_id(),
 					SolnoViaConstantData.sort);
 			backBtn.setText(((SubCategoryBean) SolnoViaConstantData.getSubCategoryArrayBean().get(SolnoViaConstantData.subCategoryID)).getCategory_name());
 		}
 		
 		
-		urlArray = new String[] { urlsubProduct };
+		urlArray = new String[] { urlSubProduct };
 		
-		System.out.println("URL *************"+ urlsubProduct);
+		System.out.println("URL *************"+ urlSubProduct);
 		
 		RequestTask requestTask = new RequestTask();
 		requestTask.delegate = this;

@@ -34,7 +34,7 @@ public class VmMoreActivity extends ListActivity {
 	 * All three arrays are indexed by list position, so each needs an entry for every row in
 	 * nameArray.
 	 */
-	static int[] imgResourseArray={R.drawable.more_my_acc};
+	static int[] imgResourceArray={R.drawable.more_my_acc};
 	static String[] nameArray;
 	static Class[] classname={Login.class};
 	static Class[] classnameLogin={MyAccountActivity.class};
@@ -131,7 +131,7 @@ public class VmMoreActivity extends ListActivity {
 			// Rows are recycled, so the label, icon and position tag are set on every call, not
 			// only when a row is inflated.
 			holder.txtName.setText(nameArray[position]);
-			holder.iconImage.setBackgroundResource(imgResourseArray[position]);
+			holder.iconImage.setBackgroundResource(imgResourceArray[position]);
 			holder.iconImage.setTag(position);
 			// The click handler reads the position back from this tag.
 			convertView.setTag(R.id.string_id, position);

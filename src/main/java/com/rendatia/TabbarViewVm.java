@@ -42,10 +42,10 @@ public class TabbarViewVm extends TabHostProvider {
 
 		more = new Tab(context, "More");
 		if (!currentTab.equalsIgnoreCase("More")) {
-			Intent homeIntent = new Intent(context, VmMoreActivity.class);
+			Intent moreIntent = new Intent(context, VmMoreActivity.class);
 			// Switch tabs without a transition animation.
-			homeIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			more.setIntent(homeIntent);
+			moreIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+			more.setIntent(moreIntent);
 		}
 		more.setIcon(R.drawable.tab_icon_more);
 		more.setIconSelected(R.drawable.tab_icon_more_active);
@@ -53,37 +53,37 @@ public class TabbarViewVm extends TabHostProvider {
 		feature = new Tab(context, "Featured");
 		// The Featured tab counts as current when currentTab is "welcome", not "Featured".
 		if (!currentTab.equalsIgnoreCase("welcome")) {
-			Intent homeIntent = new Intent(context,
+			Intent featureIntent = new Intent(context,
 					FeatureListingActivity.class);
-			homeIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			feature.setIntent(homeIntent);
+			featureIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+			feature.setIntent(featureIntent);
 		}
 		feature.setIcon(R.drawable.tab_icon_profile);
 		feature.setIconSelected(R.drawable.tab_icon_profile_active);
 
 		categoryList = new Tab(context, "Category");
 		if (!currentTab.equalsIgnoreCase("category")) {
-			Intent category = new Intent(context, CategoryListActivity.class);
-			category.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			categoryList.setIntent(category);
+			Intent categoryIntent = new Intent(context, CategoryListActivity.class);
+			categoryIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+			categoryList.setIntent(categoryIntent);
 		}
 		categoryList.setIcon(R.drawable.tab_icon_update);
 		categoryList.setIconSelected(R.drawable.tab_icon_update_active);
 
 		cart = new Tab(context, "Cart");
 		if (!currentTab.equalsIgnoreCase("cart")) {
-			Intent cartlist = new Intent(context, CartListActivity.class);
-			cartlist.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			cart.setIntent(cartlist);
+			Intent cartIntent = new Intent(context, CartListActivity.class);
+			cartIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+			cart.setIntent(cartIntent);
 		}
 		cart.setIcon(R.drawable.vm_cart_gray);
 		cart.setIconSelected(R.drawable.vm_cart_blue);
 
 		search = new Tab(context, "Search");
 		if (!currentTab.equalsIgnoreCase("search")) {
-			Intent searchlist = new Intent(context, SearchActivity.class);
-			searchlist.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			search.setIntent(searchlist);
+			Intent searchIntent = new Intent(context, SearchActivity.class);
+			searchIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+			search.setIntent(searchIntent);
 		}
 
 		search.setIcon(R.drawable.tab_vm_search);

@@ -21,7 +21,7 @@ public class CommonMethods {
 	public static ArrayList<String> checkResponse(String response, String tag1, String tag2, String tag3, String tag4, String tag5, String tag6, String tag7, String tag8, String tag9, String tag10){
 		
 		Node node;
-		Element userElement;
+		Element dataElement;
 		ArrayList<String> respArray = new ArrayList<String>();
 		
 		try{
@@ -31,27 +31,27 @@ public class CommonMethods {
 			System.out.println("str :::"+str);
 			Document doc = XmlParser.XMLfromString(str);
 			node = doc.getElementsByTagName("data").item(0); 
-			userElement = (Element) node;
+			dataElement = (Element) node;
 			if(!tag1.equalsIgnoreCase(""))
-				respArray.add(ConstantData.getTagValue(userElement, tag1));
+				respArray.add(ConstantData.getTagValue(dataElement, tag1));
 			if(!tag2.equalsIgnoreCase(""))
-				respArray.add(ConstantData.getTagValue(userElement, tag2));
+				respArray.add(ConstantData.getTagValue(dataElement, tag2));
 			if(!tag3.equalsIgnoreCase(""))
-				respArray.add(ConstantData.getTagValue(userElement, tag3));
+				respArray.add(ConstantData.getTagValue(dataElement, tag3));
 			if(!tag4.equalsIgnoreCase(""))
-				respArray.add(ConstantData.getTagValue(userElement, tag4));
+				respArray.add(ConstantData.getTagValue(dataElement, tag4));
 			if(!tag5.equalsIgnoreCase(""))
-				respArray.add(ConstantData.getTagValue(userElement, tag5));
+				respArray.add(ConstantData.getTagValue(dataElement, tag5));
 			if(!tag6.equalsIgnoreCase(""))
-				respArray.add(ConstantData.getTagValue(userElement, tag6));
+				respArray.add(ConstantData.getTagValue(dataElement, tag6));
 			if(!tag7.equalsIgnoreCase(""))
-				respArray.add(ConstantData.getTagValue(userElement, tag7));
+				respArray.add(ConstantData.getTagValue(dataElement, tag7));
 			if(!tag8.equalsIgnoreCase(""))
-				respArray.add(ConstantData.getTagValue(userElement, tag8));
+				respArray.add(ConstantData.getTagValue(dataElement, tag8));
 			if(!tag9.equalsIgnoreCase(""))
-				respArray.add(ConstantData.getTagValue(userElement, tag9));
+				respArray.add(ConstantData.getTagValue(dataElement, tag9));
 			if(!tag10.equalsIgnoreCase(""))
-				respArray.add(ConstantData.getTagValue(userElement, tag10));			
+				respArray.add(ConstantData.getTagValue(dataElement, tag10));			
 		}
 		catch (Exception e) {
 			e.printStackTrace();

@@ -286,7 +286,7 @@ public class ConstantData {
 	
 	public static int unreadMsg = 0;
 	public static int pendingFReq = 0;
-	public static SharedPreferences shredFriendReq;
+	public static SharedPreferences sharedFriendReq;
 	public static int online =0;
 	public static int noOfMsg =0;
 	

@@ -27,7 +27,7 @@ public class StrUrls {
 	public static String videoActivityUrl;
 	public static String friendReqUrl;
 	public static String gridActivityUrl;
-	public static String imgUpdloadUrl;
+	public static String imgUploadUrl;
 	public static String inboxUrl;
 	public static String inboxDetailUrl;
 	public static String notificationUrl;
@@ -37,11 +37,11 @@ public class StrUrls {
 	public static String unreadMsgUrl;
 	public static String updateDetailLikeUrl;
 	public static String updateDetailUnLikeUrl;
-	public static String updateDetailaddWalUrl;
+	public static String updateDetailAddWallUrl;
 	public static String userDetailUrl;
 	public static String videoUploadUrl;
 	public static String addFriendUrl;
-	public static String friendsReqestUrl;
+	public static String friendsRequestUrl;
 	public static String friendRUrl;
 	public static String editUrl;
 	public static String userSignUpUrl;
@@ -50,9 +50,9 @@ public class StrUrls {
 	public static String updateStatus;
 	public static String settingsPostUrl;
 	public static String settingsUrl;
-	public static String fbURl;
-	public static String fbNewUserXMl;
-	public static String fbExistUserXMl;
+	public static String fbUrl;
+	public static String fbNewUserXml;
+	public static String fbExistUserXml;
 	public static String updatePostDetailUrl;
 
 	// for Group Activities
@@ -163,7 +163,7 @@ public class StrUrls {
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=album&"
 				+ "ptask=photo_paging&userid=%s&albumid=%s&sessionid=%s&pageno=%d&limite=%d&tmpl=component";
 		// Only the session id goes in the query string.
-		imgUpdloadUrl = ConstantData.serverUrl
+		imgUploadUrl = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=album&"
 				+ "ptask=upload_photo&sessionid=%s";
 		// in Inbox Module
@@ -174,7 +174,7 @@ public class StrUrls {
 		inboxDetailUrl = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=profile&"
 				+ "ptask=read_msg&userid=%s&msgid=%s";
-		// Same notification task as unreadMsgUrl and friendsReqestUrl, but with userid only and no
+		// Same notification task as unreadMsgUrl and friendsRequestUrl, but with userid only and no
 		// sessionid.
 		notificationUrl = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=friend&ptask=notification&userid=%s";
@@ -193,7 +193,7 @@ public class StrUrls {
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=wall&ptask=wall_like&wallid=%s&userid=%s&sessionid=%s";
 		updateDetailUnLikeUrl = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=wall&ptask=wall_unlike&wallid=%s&userid=%s&sessionid=%s";
-		updateDetailaddWalUrl = ConstantData.serverUrl
+		updateDetailAddWallUrl = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=wall&ptask=addwall&sessionid=%s";
 		// in User Detail Module
 		userDetailUrl = ConstantData.serverUrl
@@ -205,7 +205,7 @@ public class StrUrls {
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=album&ptask=upload_video&sessionid=%s";
 		addFriendUrl = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=friend&ptask=add_friend&userid=%s&sessionid=%s&tmpl=component";
-		friendsReqestUrl = ConstantData.serverUrl
+		friendsRequestUrl = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=friend&ptask=notification&userid=%s&sessionid=%s";
 		// Same arguments as friendReqUrl (userid, connection_id, sessionid), but approves the
 		// request instead of rejecting it.
@@ -234,15 +234,15 @@ public class StrUrls {
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=user&"
 				+ "ptask=privasy_return&userid=%s&sessionid=%s&tmpl=component";
 		// for Facebook
-		fbURl = ConstantData.serverUrl
+		fbUrl = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=iuser&pview=iusermain&ptask=fblogin";
 		// This is an XML fragment, not a URL, so it has no server prefix and changeUrl does not
 		// rebuild it. It takes nine values in tag order, from name through reg_opt. They are
 		// inserted verbatim, so any "<" or "&" in them has to be escaped first.
-		fbNewUserXMl = "<name>%s</name><username>%s</username><email>%s</email><password>%s</password><pic_big>%s</pic_big><device_token>%s</device_token><lat>%s</lat><long>%s</long><reg_opt>%s</reg_opt>";
+		fbNewUserXml = "<name>%s</name><username>%s</username><email>%s</email><password>%s</password><pic_big>%s</pic_big><device_token>%s</device_token><lat>%s</lat><long>%s</long><reg_opt>%s</reg_opt>";
 		// Seven values in tag order, from fbid through reg_opt, inserted verbatim just as in
-		// fbNewUserXMl.
-		fbExistUserXMl = "<fbid>%s</fbid><username>%s</username><password>%s</password><device_token>%s</device_token><lat>%s</lat><long>%s</long><reg_opt>%s</reg_opt>";
+		// fbNewUserXml.
+		fbExistUserXml = "<fbid>%s</fbid><username>%s</username><password>%s</password><device_token>%s</device_token><lat>%s</lat><long>%s</long><reg_opt>%s</reg_opt>";
 		updatePostDetailUrl = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=user&"
 				+ "ptask=activities&sessionid=%s";
@@ -326,7 +326,7 @@ public class StrUrls {
 	
 	/**
 	 * Rebuilds every serverUrl-based template from the current ConstantData.serverUrl; call it
-	 * after that value changes. The XML templates (fbNewUserXMl, fbExistUserXMl, XML_WALL_GROUP)
+	 * after that value changes. The XML templates (fbNewUserXml, fbExistUserXml, XML_WALL_GROUP)
 	 * are not reassigned. Fields are set one by one, so a reader running during the call can see
 	 * some old and some new templates.
 	 */
@@ -388,7 +388,7 @@ public class StrUrls {
 		gridActivityUrl = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=album&"
 				+ "ptask=photo_paging&userid=%s&albumid=%s&sessionid=%s&pageno=%d&limite=%d&tmpl=component";
-		imgUpdloadUrl = ConstantData.serverUrl
+		imgUploadUrl = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=album&"
 				+ "ptask=upload_photo&sessionid=%s";
 		// in Inbox Module
@@ -415,7 +415,7 @@ public class StrUrls {
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=wall&ptask=wall_like&wallid=%s&userid=%s&sessionid=%s";
 		updateDetailUnLikeUrl = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=wall&ptask=wall_unlike&wallid=%s&userid=%s&sessionid=%s";
-		updateDetailaddWalUrl = ConstantData.serverUrl
+		updateDetailAddWallUrl = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=wall&ptask=addwall&sessionid=%s";
 		// in User Detail Module
 		userDetailUrl = ConstantData.serverUrl
@@ -425,7 +425,7 @@ public class StrUrls {
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=album&ptask=upload_video&sessionid=%s";
 		addFriendUrl = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=friend&ptask=add_friend&userid=%s&sessionid=%s&tmpl=component";
-		friendsReqestUrl = ConstantData.serverUrl
+		friendsRequestUrl = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=friend&ptask=notification&userid=%s&sessionid=%s";
 		friendRUrl = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=friend&ptask=approve_friend_request&userid=%s&connection_id=%s"
@@ -451,7 +451,7 @@ public class StrUrls {
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=user&"
 				+ "ptask=privasy_return&userid=%s&sessionid=%s&tmpl=component";
 		// for Facebook
-		fbURl = ConstantData.serverUrl
+		fbUrl = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=iuser&pview=iusermain&ptask=fblogin";
 		updatePostDetailUrl = ConstantData.serverUrl
 				+ "index.php?option=com_ijoomer&plg_name=jomsocial&pview=user&"
