@@ -99,9 +99,9 @@ public class CategoryListActivity extends ListActivity implements
 
 			// This requires getConfigBean() to have at least one entry. Only "thumb" (case
 			// ignored) picks the grid; any other value picks the list.
-			if (((ConfigBean) SolnoViaConstantData.getConfigBean().get(0))
+			if (SolnoViaConstantData.getConfigBean().get(0)
 					.getCategory_view().equalsIgnoreCase("thumb")) {
-				System.out.println("Category List :::::::::::::::::::::::::::::"+((ConfigBean) SolnoViaConstantData.getConfigBean().get(0))
+				System.out.println("Category List :::::::::::::::::::::::::::::"+SolnoViaConstantData.getConfigBean().get(0)
 				.getCategory_view());
 				
 				thumbAdap = new ThumbAdapter(this);
@@ -213,7 +213,7 @@ public class CategoryListActivity extends ListActivity implements
 				System.out.println("SolnoVia >>>>>>>>>>>>"
 						+ SolnoViaConstantData.getCategoryArrayBean().size());
 				System.out.println("SolnoVia >>>>>>>>>>>>"
-						+ ((CategoryBean) SolnoViaConstantData.getCategoryArrayBean().get(i))
+						+ SolnoViaConstantData.getCategoryArrayBean().get(i)
 								.getCategory_name());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -223,13 +223,13 @@ public class CategoryListActivity extends ListActivity implements
 
 		
 
-		System.out.println("SolnoViaConstantData.getConfigBean().get(0).getCategory_view()"+((ConfigBean) SolnoViaConstantData.getConfigBean().get(0)).getCategory_view());
+		System.out.println("SolnoViaConstantData.getConfigBean().get(0).getCategory_view()"+SolnoViaConstantData.getConfigBean().get(0).getCategory_view());
 		
 		// The adapter is attached after parsing because both adapters size and bind from
 		// categoryArrayBean.
-		if (((ConfigBean) SolnoViaConstantData.getConfigBean().get(0))
+		if (SolnoViaConstantData.getConfigBean().get(0)
 				.getCategory_view().equalsIgnoreCase("thumb")) {
-			System.out.println("Category List :::::::::::::::::::::::::::::"+((ConfigBean) SolnoViaConstantData.getConfigBean().get(0))
+			System.out.println("Category List :::::::::::::::::::::::::::::"+SolnoViaConstantData.getConfigBean().get(0)
 					.getCategory_view());
 			
 			thumbAdap = new ThumbAdapter(this);
@@ -384,10 +384,10 @@ public class CategoryListActivity extends ListActivity implements
 					// The position indexes the SolnoViaConstantData list, so it must follow the
 					// same order as categoryArrayBean.
 					int categoryID = position;
-					System.out.println("::::::"+((CategoryBean) SolnoViaConstantData.getCategoryArrayBean()
-							.get(categoryID)).getNo_sub_cat());
-					String noOfSubCat = ((CategoryBean) SolnoViaConstantData
-							.getCategoryArrayBean().get(categoryID))
+					System.out.println("::::::"+SolnoViaConstantData.getCategoryArrayBean()
+							.get(categoryID).getNo_sub_cat());
+					String noOfSubCat = SolnoViaConstantData
+							.getCategoryArrayBean().get(categoryID)
 							.getNo_sub_cat();
 
 					System.out.println(":::::: noOfSubCat" + noOfSubCat);
@@ -536,10 +536,10 @@ public class CategoryListActivity extends ListActivity implements
 					public void onClick(View v) {
 
 						int categoryID = position;
-						System.out.println("::::::"+((CategoryBean) SolnoViaConstantData.getCategoryArrayBean()
-								.get(categoryID)).getNo_sub_cat());
-						String noOfSubCat = ((CategoryBean) SolnoViaConstantData
-								.getCategoryArrayBean().get(categoryID))
+						System.out.println("::::::"+SolnoViaConstantData.getCategoryArrayBean()
+								.get(categoryID).getNo_sub_cat());
+						String noOfSubCat = SolnoViaConstantData
+								.getCategoryArrayBean().get(categoryID)
 								.getNo_sub_cat();
 
 						System.out.println(":::::: noOfSubCat" + noOfSubCat);

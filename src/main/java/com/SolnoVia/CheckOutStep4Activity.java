@@ -160,7 +160,7 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 		// The footer holds all totals, the summary texts and the Next button. It is inflated
 		// without a parent and added here, before setListAdapter runs in the response handler. On
 		// older Android versions footers must be added before an adapter is set.
-		footerView = ((LayoutInflater)inflater).inflate(R.layout.vm_checkout4_footer,
+		footerView = inflater.inflate(R.layout.vm_checkout4_footer,
 		         null, false);
 		        getListView().addFooterView(footerView);
 		        

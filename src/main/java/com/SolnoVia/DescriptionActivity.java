@@ -45,7 +45,7 @@ public class DescriptionActivity extends Activity {
 		backBttn = (Button) findViewById(R.id.backBttn);
 		// Uses the first entry of the shared product list. That entry must be a
 		// FeatureListingBean, and the list must not be empty, or this throws.
-		backBttn.setText(((FeatureListingBean) SolnoViaConstantData.getProductArrayList().get(0)).getProduct_name());
+		backBttn.setText(SolnoViaConstantData.getProductArrayList().get(0).getProduct_name());
 
 		backBttn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -58,8 +58,8 @@ public class DescriptionActivity extends Activity {
 		lblDescription = (TextView) findViewById(R.id.LblDescription);
         textDescription=(TextView)findViewById(R.id.textDescription);
         // The description comes from the same first product entry as the button label.
-        textDescription.setText(((FeatureListingBean) SolnoViaConstantData.getProductArrayList().get(0)).getProduct_desc());
-        System.out.println(":::::::::::"+((FeatureListingBean) SolnoViaConstantData.getProductArrayList().get(0)).getProduct_desc());
+        textDescription.setText(SolnoViaConstantData.getProductArrayList().get(0).getProduct_desc());
+        System.out.println(":::::::::::"+SolnoViaConstantData.getProductArrayList().get(0).getProduct_desc());
     }
 
 	@Override

@@ -267,7 +267,7 @@ public class FeatureListingActivity extends ListActivity implements
 		if (SolnoViaConstantData.isProduct) {
 			// get(0) throws if the config list is empty. The config request always runs before the
 			// product request, so an entry exists whenever a config element was parsed.
-			if (((ConfigBean) SolnoViaConstantData.getConfigBean().get(0)).getProduct_view()
+			if (SolnoViaConstantData.getConfigBean().get(0).getProduct_view()
 					.equalsIgnoreCase("thumb")) {
 				System.out.println("thumb");
 				thumbAdap = new ThumbAdapter(this);
@@ -278,7 +278,7 @@ public class FeatureListingActivity extends ListActivity implements
 				setListAdapter(adap);
 			}
 		} else {
-			if (((ConfigBean) SolnoViaConstantData.getConfigBean().get(0)).
+			if (SolnoViaConstantData.getConfigBean().get(0).
 					getFeatured_product_view().equalsIgnoreCase("thumb")) {
 				System.out.println("thumb");
 				thumbAdap = new ThumbAdapter(this);
@@ -315,7 +315,7 @@ public class FeatureListingActivity extends ListActivity implements
 	// whatever isProduct holds.
 	if (featureListingBean != null) {
 
-		if (((ConfigBean) SolnoViaConstantData.getConfigBean().get(0))
+		if (SolnoViaConstantData.getConfigBean().get(0)
 				.getFeatured_product_view().equalsIgnoreCase("thumb")) {
 			System.out.println("thumb");
 			thumbAdap = new ThumbAdapter(this);

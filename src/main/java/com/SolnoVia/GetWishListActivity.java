@@ -73,11 +73,11 @@ public class GetWishListActivity extends ListActivity implements RequestTaskDele
     public static void deleteFromWishList(){
         String[]strArray = null;
 					String url = String.format(SolnoViaStrUrl.DEL_WISHLIST);
-					String deleteId = ((AddToCartBean)SolnoViaConstantData.getAddToCartBean().get(SolnoViaConstantData.productID)).getProductId();
+					String deleteId = SolnoViaConstantData.getAddToCartBean().get(SolnoViaConstantData.productID).getProductId();
 					String sidTag = String.format("sid");
 					String sessionId = ConstantData.session_id;
 					String attrTag = String.format("attr");
-					String attrValue = ((AddToCartBean)SolnoViaConstantData.getAddToCartBean().get(SolnoViaConstantData.productID)).getProduct_description();
+					String attrValue = SolnoViaConstantData.getAddToCartBean().get(SolnoViaConstantData.productID).getProduct_description();
 					// Layout is the URL and then three tag/value pairs (delid, sid, attr), so 1 +
 					// 3*2 = 7 slots.
 					strArray = new String[7];

@@ -68,8 +68,8 @@ public class ReviewListActivity extends ListActivity
 		tabView.setCurrentView(R.layout.solnovia_review_layout);
 		this.setContentView(tabView.render(tabId));
 		backBttn = (Button) findViewById(R.id.backBttn);
-		backBttn.setText(((FeatureListingBean) SolnoViaConstantData
-				.getProductArrayList().get(0)).getProduct_name());
+		backBttn.setText(SolnoViaConstantData
+				.getProductArrayList().get(0).getProduct_name());
 		noReview = (TextView) findViewById(R.id.noReview);
 
 		backBttn.setOnClickListener(new View.OnClickListener() {
@@ -95,8 +95,8 @@ public class ReviewListActivity extends ListActivity
 			}
 		});
 
-		if (((FeatureListingBean) SolnoViaConstantData.getProductArrayList()
-				.get(0)).getReviewsBean() != null) {
+		if (SolnoViaConstantData.getProductArrayList()
+				.get(0).getReviewsBean() != null) {
 			noReview.setVisibility(View.GONE);
 		} else {
 			noReview.setVisibility(View.VISIBLE);
@@ -166,10 +166,10 @@ public class ReviewListActivity extends ListActivity
 		 */
 		public int getCount() {
 			int count = 0;
-			if (((FeatureListingBean) SolnoViaConstantData
-					.getProductArrayList().get(0)).getReviewsBean() != null) {
-				count = ((FeatureListingBean) SolnoViaConstantData
-						.getProductArrayList().get(0)).getReviewsBean().size();
+			if (SolnoViaConstantData
+					.getProductArrayList().get(0).getReviewsBean() != null) {
+				count = SolnoViaConstantData
+						.getProductArrayList().get(0).getReviewsBean().size();
 			}
 
 			return count;
@@ -234,23 +234,23 @@ public class ReviewListActivity extends ListActivity
 			});
 			try {
 				holder.textReviewUserName
-						.setText(((ReviewsBean) ((FeatureListingBean) SolnoViaConstantData
-								.getProductArrayList().get(0)).getReviewsBean()
-								.get(position)).getUsername());
+						.setText(SolnoViaConstantData
+								.getProductArrayList().get(0).getReviewsBean()
+								.get(position).getUsername());
 				holder.textReviewCreateDate.setText("("
-						+ ((ReviewsBean) ((FeatureListingBean) SolnoViaConstantData
-								.getProductArrayList().get(0))
-								.getReviewsBean().get(position))
+						+ SolnoViaConstantData
+								.getProductArrayList().get(0)
+								.getReviewsBean().get(position)
 								.getCreate_date() + ")");
 				holder.reviewDescription
-						.setText(((ReviewsBean) ((FeatureListingBean) SolnoViaConstantData
-								.getProductArrayList().get(0)).getReviewsBean()
-								.get(position)).getReview_content());
+						.setText(SolnoViaConstantData
+								.getProductArrayList().get(0).getReviewsBean()
+								.get(position).getReview_content());
 
 				holder.ratingbar.setRating(Float
-						.valueOf(((ReviewsBean) ((FeatureListingBean) SolnoViaConstantData
-								.getProductArrayList().get(0))
-								.getReviewsBean().get(position)).getRating()));
+						.valueOf(SolnoViaConstantData
+								.getProductArrayList().get(0)
+								.getReviewsBean().get(position).getRating()));
 
 			} catch (Exception e) {
 				e.printStackTrace();

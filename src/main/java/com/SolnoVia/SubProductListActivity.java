@@ -127,15 +127,15 @@ public class SubProductListActivity extends ListActivity  implements RequestTask
 		if (SolnoViaConstantData.hasSubCategory==false){
 			System.out.println("inside If :::"+SolnoViaConstantData.hasSubCategory);
 			urlSubProduct = String.format(SolnoViaStrUrl.SUBPRODUCT_LIST,
-					((CategoryBean) SolnoViaConstantData.getCategoryArrayBean().get(SolnoViaConstantData.subCategoryID)).getCategory_id(),
+					SolnoViaConstantData.getCategoryArrayBean().get(SolnoViaConstantData.subCategoryID).getCategory_id(),
 					SolnoViaConstantData.sort);
-			backBtn.setText(((CategoryBean) SolnoViaConstantData.getCategoryArrayBean().get(SolnoViaConstantData.subCategoryID)).getCategory_name());
+			backBtn.setText(SolnoViaConstantData.getCategoryArrayBean().get(SolnoViaConstantData.subCategoryID).getCategory_name());
 		} else{
 			System.out.println("inside Else :::"+SolnoViaConstantData.hasSubCategory);
 			urlSubProduct = String.format(SolnoViaStrUrl.SUBPRODUCT_LIST,
-					((SubCategoryBean) SolnoViaConstantData.getSubCategoryArrayBean().get(SolnoViaConstantData.subCategoryID)).getSubcategory_id(),
+					SolnoViaConstantData.getSubCategoryArrayBean().get(SolnoViaConstantData.subCategoryID).getSubcategory_id(),
 					SolnoViaConstantData.sort);
-			backBtn.setText(((SubCategoryBean) SolnoViaConstantData.getSubCategoryArrayBean().get(SolnoViaConstantData.subCategoryID)).getCategory_name());
+			backBtn.setText(SolnoViaConstantData.getSubCategoryArrayBean().get(SolnoViaConstantData.subCategoryID).getCategory_name());
 		}
 		
 		
@@ -236,11 +236,11 @@ public class SubProductListActivity extends ListActivity  implements RequestTask
 		}
       		
         SolnoViaConstantData.setSubProductBean(subProductArrayBean);
-        System.out.println("SubProduct ::::::::::::::"+((ConfigBean) SolnoViaConstantData.getConfigBean().get(0)).getCategory_view());
+        System.out.println("SubProduct ::::::::::::::"+SolnoViaConstantData.getConfigBean().get(0).getCategory_view());
         
         // Only the first ConfigBean is read. "thumb" in any letter case selects the grid; any
         // other value selects the list.
-        if (((ConfigBean) SolnoViaConstantData.getConfigBean().get(0)).getCategory_view().equalsIgnoreCase("thumb")) {                   
+        if (SolnoViaConstantData.getConfigBean().get(0).getCategory_view().equalsIgnoreCase("thumb")) {                   
         	thumbAdap = new ThumbAdapter(SubProductListActivity.this);
         	gallery.setAdapter(thumbAdap);
         }else{

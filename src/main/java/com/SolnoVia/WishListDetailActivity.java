@@ -108,7 +108,7 @@ public class WishListDetailActivity extends ListActivity implements RequestTaskD
 			url = String.format(SolnoViaStrUrl.WISH_LIST_DETAIL, SolnoViaConstantData.addedWishListId);
 		} else
 			url = String
-					.format(SolnoViaStrUrl.WISH_LIST_DETAIL, ((WishListBean) SolnoViaConstantData.getWishListBean().get(SolnoViaConstantData.wishListId)).getWishlist_id());
+					.format(SolnoViaStrUrl.WISH_LIST_DETAIL, SolnoViaConstantData.getWishListBean().get(SolnoViaConstantData.wishListId).getWishlist_id());
 		String[] url_names = { url };
 		System.out.println(" inside fetch Data URL *************" + url);
 
