@@ -93,7 +93,7 @@ public class FeatureListingActivity extends ListActivity implements
 		
 		setContentView(tabView.render(tabId));
 
-		TabBean.setTabCode(4, 1, 2, 3, 0, 7, 8);
+		TabBean.setTabCode(TabBean.code_tab_Home, TabBean.code_tab_Update, TabBean.code_tab_Notification, TabBean.code_tab_Friends, TabBean.code_tab_Profile, TabBean.code_tab_Message, TabBean.code_tab_Gallery);
 		context = this;
 		btnLogOut = (Button) findViewById(R.id.btnLogOut);
 

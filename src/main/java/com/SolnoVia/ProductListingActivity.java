@@ -1381,7 +1381,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 				for(int i=0;i< bttnAttributesArray.size();i++){
 					if(bttnAttributesArray.get(i).getText().equals(featureListingBean.getAttributesBean().get(0).getAttributeTitleBean().get(i).getTitle())){
 						String error = context.getString(R.string.vmError)+" "+featureListingBean.getAttributesBean().get(0).getAttributeTitleBean().get(i).getTitle();
-						Toast.makeText(ProductListingActivity.this,error, 0).show();
+						Toast.makeText(ProductListingActivity.this,error, Toast.LENGTH_SHORT).show();
 						SolnoViaConstantData.isError = true;
 						break;
 					}else if(attributeName != null) {
@@ -1464,7 +1464,7 @@ public class ProductListingActivity extends Activity implements RequestTaskDeleg
 		Document doc;
 		doc = XmlParser.XMLfromString(result);
 		if(doc.getLastChild().getFirstChild().getTextContent().equalsIgnoreCase("1")){
-			Toast.makeText(ProductListingActivity.this, context.getString(R.string.vmProductAdded), 0).show();
+			Toast.makeText(ProductListingActivity.this, context.getString(R.string.vmProductAdded), Toast.LENGTH_SHORT).show();
 			String message = null;
 			
 			AlertDialog.Builder alt_bld = new AlertDialog.Builder(context);

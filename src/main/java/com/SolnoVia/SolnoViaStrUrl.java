@@ -56,7 +56,7 @@ public class SolnoViaStrUrl {
 	 */
 	public static void setURL(Context context) {
 		SharedPreferences serverUrlPref = context
-				.getSharedPreferences(URL, 0);
+				.getSharedPreferences(URL, Context.MODE_PRIVATE);
 		String serverUrl = serverUrlPref.getString("url",
 				ConstantData.serverUrl);
 		System.out.println("*************serverUrl  ** "

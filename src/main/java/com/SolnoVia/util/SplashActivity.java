@@ -43,7 +43,7 @@ public class SplashActivity extends Activity {
 					// The finally block runs after the wait, even an interrupted one. The saved
 					// theme id, or ConstantData.themeId when none is saved, is put into
 					// Utils.sTheme before the next screen starts.
-					SharedPreferences idTheme = getSharedPreferences(URL, 0);
+					SharedPreferences idTheme = getSharedPreferences(URL, MODE_PRIVATE);
 					themeId = idTheme.getInt("themeIdValue",ConstantData.themeId);
 					System.out.println("@@ theme id in on edit "+themeId);
 					Utils.sTheme = themeId;

@@ -46,7 +46,7 @@ public class Utils {
 	 */
 	public static void changeToTheme(Activity activity, int theme) {
 		sTheme = theme;
-		activity.getSharedPreferences("newurl", 0).edit().putInt("themeIdValue", theme).commit();
+		activity.getSharedPreferences("newurl", Activity.MODE_PRIVATE).edit().putInt("themeIdValue", theme).commit();
 		activity.finish();
 		activity.startActivity(new Intent(activity, activity.getClass()));
 	}
