@@ -715,8 +715,7 @@ public class CartListActivity extends ListActivity implements RequestTaskDelegat
 		DBAdapter dbAdapter = DBAdapter.getDBAdapterInstance(context);
 		dbAdapter.openDataBase();
 		String productId = String.valueOf(pId);
-		String productAttribute = attribute;
-		String[] whereArgs={""+productId,productAttribute};
+		String[] whereArgs={""+productId,attribute};
 		dbAdapter.deleteRecordInDB("cart_product", "Product_Id=? and Product_Attribute=?", whereArgs);
 		dbAdapter.close();
 	}

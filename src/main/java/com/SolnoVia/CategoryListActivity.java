@@ -131,13 +131,12 @@ public class CategoryListActivity extends ListActivity implements
 		
 		
 		String url = String.format(SolnoViaStrUrl.CATEGORY_LIST);
-		String urlDetails[] = { url };
 		System.out.println("URL *************" + url);
 		RequestTask reqtask = new RequestTask(); // Creating Request Task
 		reqtask.delegate = this; // Setting Delegate
 
 		
-		reqtask.execute(new String[] { urlDetails[0] }); // Calling AsyncTask
+		reqtask.execute(new String[] { url }); // Calling AsyncTask
 
 	}
 

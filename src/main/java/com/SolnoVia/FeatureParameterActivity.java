@@ -245,12 +245,9 @@ public class FeatureParameterActivity extends ListActivity
 				@Override
 				public void onClick(View arg0)
 				{
-					int productID = 0;
-
-					productID = position;
 					// The position reaches ProductListingActivity only through this static field,
 					// so it must be set before startActivity.
-					SolnoViaConstantData.productID = productID;
+					SolnoViaConstantData.productID = position;
 
 					System.out.println(">>>>>>>>>>>>>>>>>>>>> COnstant Data >>>>>>>>" + SolnoViaConstantData.productID);
 					Intent i = new Intent(context, ProductListingActivity.class);

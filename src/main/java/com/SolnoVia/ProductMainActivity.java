@@ -139,11 +139,10 @@ public class ProductMainActivity extends ListActivity implements
 		// String.format with no arguments returns the URL unchanged, unless it contains a format
 		// specifier.
 		String url = String.format(SolnoViaStrUrl.CHECK_CONFIG);
-		String[] strArray = new String[] { url };
 		System.out.println(" Check Config URL *************" + url);
 		RequestTaskConfig requestTask = new RequestTaskConfig();
 		requestTask.delegate = this;
-		requestTask.execute(new String[] { strArray[0] });
+		requestTask.execute(new String[] { url });
 
 	}
 
@@ -154,11 +153,10 @@ public class ProductMainActivity extends ListActivity implements
 	public void fetchData() {
 		SolnoViaConstantData.isConfig = false;
 		String url = String.format(SolnoViaStrUrl.FEATURE_PRODUCT_LIST);
-		String[] strArray = new String[] { url };
 		System.out.println(" inside fetch Data URL *************" + url);
 		requestTask = new RequestTask();
 		requestTask.delegate = this;
-		requestTask.execute(new String[] { strArray[0] });
+		requestTask.execute(new String[] { url });
 
 	}
 

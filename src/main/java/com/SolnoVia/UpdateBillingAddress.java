@@ -503,8 +503,7 @@ public class UpdateBillingAddress extends Activity implements
 						stateListSpinner = new Spinner(this);
 						// The spinner ID is the field's index within its group, so state spinners
 						// in different groups can share an ID.
-						int id = j;
-						stateListSpinner.setId(id);
+						stateListSpinner.setId(j);
 						stateListSpinner.setTag(solnoViaGroupArrayBean.get(i)
 								.getSolnoViaGroupFieldBean().get(j)
 								.getFieldname());

@@ -138,8 +138,7 @@ public class UpdateShippingFormActivity extends Activity implements
 
 		tabProvider = new TabbarViewVm(this);
 		int currentTabId = TabBean.getCurrentTabAllocationFromClassTag("JReview");
-		String tabZero = TabBean.getLast_tag();
-		tabView = tabProvider.getTabHost(tabZero);
+		tabView = tabProvider.getTabHost(TabBean.getLast_tag());
 		System.out.println("************ tabView ***"+tabView+"*********"+currentTabId);
 		tabView.setCurrentView(R.layout.virtue_mart_billing_layout);
 		setContentView(tabView.render(currentTabId));

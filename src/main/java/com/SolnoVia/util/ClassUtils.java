@@ -82,8 +82,7 @@ public class ClassUtils
 		}
 		keyData.append(")");
 		valueData.append(")");
-		String returnStr = keyData.append( valueData ).toString();
-		return returnStr;
+		return keyData.append( valueData ).toString();
 	}
 	
 	/**
@@ -178,9 +177,7 @@ public class ClassUtils
       */
      public static String getFullClassName(Class c )
      {
-         String FQClassName = c.getName();
-        
-         return FQClassName;
+         return c.getName();
      }
      
      /**
