@@ -53,17 +53,17 @@ public class Add_ReviewActivity extends Activity implements RequestTaskWithStrea
 		Utils.onActivityCreateSetTheme(this);
 		tabProvider = new TabbarViewVm(this);
 		
-		int tabTag = TabBean.getCurrentTabAllocationFromClassTag("Update");
+		int tabId = TabBean.getCurrentTabAllocationFromClassTag("Update");
 		
 		
 		this.tabView = tabProvider.getTabHost((TabBean.getLast_tag()));
 		
-		System.out.println("************ tabView ***"+tabView+"*********"+tabTag);
+		System.out.println("************ tabView ***"+tabView+"*********"+tabId);
 		
 		// The review layout is set on the tab view before render, and setContentView must run
 		// before the findViewById calls below can find its widgets.
 		tabView.setCurrentView(R.layout.solnovia_add_review_layout);
-		setContentView(tabView.render(tabTag));
+		setContentView(tabView.render(tabId));
 		
 
 		context = this;

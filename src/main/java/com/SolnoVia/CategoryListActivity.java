@@ -75,15 +75,15 @@ public class CategoryListActivity extends ListActivity implements
 		
 		tabProvider = new TabbarViewVm(this);
 		
-		int tabTag = TabBean.getCurrentTabAllocationFromClassTag("Update");
+		int tabId = TabBean.getCurrentTabAllocationFromClassTag("Update");
 		
 		
 		this.tabView = tabProvider.getTabHost((TabBean.getLast_tag()));
 		
-		System.out.println("************ tabView ***"+tabView+"*********"+tabTag);
+		System.out.println("************ tabView ***"+tabView+"*********"+tabId);
 		
 		tabView.setCurrentView(R.layout.virtue_mart_category_layout);
-		setContentView(tabView.render(tabTag));
+		setContentView(tabView.render(tabId));
 		
 
 		context = this;

@@ -146,11 +146,11 @@ public class CheckOutStep3Activity extends ListActivity implements RequestTaskWi
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Utils.onActivityCreateSetTheme(this);
 		tabProvider = new TabbarViewVm(this);
-		int tabColorView = TabBean.getCurrentTabAllocationFromClassTag("JReview");
+		int tabId = TabBean.getCurrentTabAllocationFromClassTag("JReview");
 		tabView = tabProvider.getTabHost(TabBean.getLast_tag());
-		System.out.println("************ tabView ***"+tabView+"*********" +tabColorView);
+		System.out.println("************ tabView ***"+tabView+"*********" +tabId);
 		tabView.setCurrentView(R.layout.virtue_mart_billing_layout);
-		setContentView(tabView.render(tabColorView));
+		setContentView(tabView.render(tabId));
 		context = this;
 		// Both ids come from the previous checkout step and are passed unchanged to the server
 		// request and to the next screen.
@@ -571,12 +571,12 @@ public class CheckOutStep3Activity extends ListActivity implements RequestTaskWi
 					.get(s).getPayment_method_name());
 			radioParam.topMargin = rdTopMargin;
 
-			RelativeLayout.LayoutParams addressParam = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams paymentMethodParam = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			TextView addressText = new TextView(this);
-			addressText.setText(payPalMethodArrayBean
+			TextView paymentMethodText = new TextView(this);
+			paymentMethodText.setText(payPalMethodArrayBean
 					.get(s).getPayment_method_name());
-			addressText.setTextColor(Color.BLACK);
+			paymentMethodText.setTextColor(Color.BLACK);
 			// The first method is checked by default. This happens before the change listener is
 			// attached, so the initial check does not toggle the PayPal and Next buttons.
 			if(s==0){
@@ -589,7 +589,7 @@ public class CheckOutStep3Activity extends ListActivity implements RequestTaskWi
 				rd.setButtonDrawable(getResources().getDrawable(
 						R.drawable.vm_deselect_radio_button));
 				// Only rows after the first place their text to the right of the radio id.
-				addressParam.addRule(RelativeLayout.RIGHT_OF, rd.getId());
+				paymentMethodParam.addRule(RelativeLayout.RIGHT_OF, rd.getId());
 			}
 			
 			/*
@@ -681,10 +681,10 @@ public class CheckOutStep3Activity extends ListActivity implements RequestTaskWi
 			});
 			
 			
-			addressParam.topMargin =shippingTopMargin;
-			rv.addView(addressText, addressParam);
+			paymentMethodParam.topMargin =shippingTopMargin;
+			rv.addView(paymentMethodText, paymentMethodParam);
 			System.out.println("shippingTopMargin:::::::::::::::::"+shippingTopMargin);
-			addressParam.leftMargin = shippingLeftMargin;
+			paymentMethodParam.leftMargin = shippingLeftMargin;
 			rdTopMargin= rdTopMargin+60;
 			radioParam.topMargin =rdTopMargin;
 			shippingTopMargin = shippingTopMargin+40;

@@ -110,11 +110,11 @@ public class CheckOutStep4Activity extends ListActivity implements RequestTaskWi
 		tabProvider = new TabbarViewVm(this);
 		// The tab bar renders the layout, so setCurrentView must run before render, and render's
 		// result becomes the content view.
-		int clsId = TabBean.getCurrentTabAllocationFromClassTag("JReview");
+		int tabId = TabBean.getCurrentTabAllocationFromClassTag("JReview");
 		tabView = tabProvider.getTabHost(TabBean.getLast_tag());
-		System.out.println("************ tabView ***" + tabView+ "*********" + clsId);
+		System.out.println("************ tabView ***" + tabView+ "*********" + tabId);
 		tabView.setCurrentView(R.layout.virtue_mart_billing_layout);
-		setContentView(tabView.render(clsId));
+		setContentView(tabView.render(tabId));
 		context = this;
 		// Sets up the server URLs. It must run before fetchData, which formats CHECKOUT_STEP4.
 		SolnoViaStrUrl.setURL(context);

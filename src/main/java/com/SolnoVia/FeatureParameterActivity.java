@@ -44,7 +44,7 @@ public class FeatureParameterActivity extends ListActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		int currentTabTag;
+		int tabId;
 		
 		// Must run before setContentView, because Android rejects window features requested after
 		// the content is set.
@@ -54,11 +54,11 @@ public class FeatureParameterActivity extends ListActivity
 		// The tab index comes from the "JReview" class tag, while the tab host is built from the
 		// last tag. setCurrentView has to come before render so the rendered tab holds this
 		// layout.
-		currentTabTag  = TabBean.getCurrentTabAllocationFromClassTag("JReview");
+		tabId  = TabBean.getCurrentTabAllocationFromClassTag("JReview");
         tabView = tabProvider.getTabHost(TabBean.getLast_tag());
-        System.out.println("************ tabView ***"+tabView+"*********"+currentTabTag);
+        System.out.println("************ tabView ***"+tabView+"*********"+tabId);
         tabView.setCurrentView(R.layout.solnovia_feature_parameter_layout);
-        this.setContentView(tabView.render(currentTabTag));
+        this.setContentView(tabView.render(tabId));
 
 		detailLayout = (RelativeLayout) findViewById(R.id.detailLayout);
 		backBttn = (Button) findViewById(R.id.backBttn);

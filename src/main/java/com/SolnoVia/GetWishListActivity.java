@@ -222,7 +222,7 @@ public class GetWishListActivity extends ListActivity implements RequestTaskDele
 		        holder.textcurrency = (TextView) convertView.findViewById(R.id.textcurrency);
 		        holder.textSubTotalcurrency = (TextView) convertView.findViewById(R.id.textSubTotalcurrency);
 		        holder.textAttribute = (TextView) convertView.findViewById(R.id.textAttribute);
-				holder.subTotal = (TextView) convertView.findViewById(R.id.textRemove);
+				holder.removeText = (TextView) convertView.findViewById(R.id.textRemove);
 				holder.count = (TextView) convertView.findViewById(R.id.textCount);
 				holder.deleteButton = (Button) convertView.findViewById(R.id.deleteButton);
 				holder.editCount = (EditText) convertView.findViewById(R.id.editCount);
@@ -252,7 +252,7 @@ public class GetWishListActivity extends ListActivity implements RequestTaskDele
 			});
 			
 			
-			holder.subTotal.setOnClickListener(new View.OnClickListener() {
+			holder.removeText.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View arg0) {
@@ -278,7 +278,7 @@ public class GetWishListActivity extends ListActivity implements RequestTaskDele
 			TextView textcurrency;
 			TextView textSubTotalcurrency;
 			TextView textAttribute;
-			TextView subTotal;
+			TextView removeText;
 			TextView count;
 			Button deleteButton;
 

@@ -247,9 +247,9 @@ private TabView tabView;
 				System.out.println("inside View ");
 				convertView = mInflater.inflate(R.layout.vm_my_account_adapter, null);
 				holder = new ViewHolder();
-				holder.productTitle= (TextView)convertView.findViewById(R.id.textOrderNumber);  
+				holder.orderNumber= (TextView)convertView.findViewById(R.id.textOrderNumber);  
 				holder.textStatus= (TextView)convertView.findViewById(R.id.textStatus);				  
-				holder.grossPrice = (TextView)convertView.findViewById(R.id.textTotal);							
+				holder.orderTotal = (TextView)convertView.findViewById(R.id.textTotal);							
 				holder.lblDate = (TextView)convertView.findViewById(R.id.lblDate);				
 				convertView.setTag(holder);
 			} else 
@@ -257,8 +257,8 @@ private TabView tabView;
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			holder.productTitle.setText(accountArrayBean.get(position).getOrder_number());
-			holder.grossPrice.setText(accountArrayBean.get(position).getOrder_total());
+			holder.orderNumber.setText(accountArrayBean.get(position).getOrder_number());
+			holder.orderTotal.setText(accountArrayBean.get(position).getOrder_total());
 			holder.textStatus.setText(accountArrayBean.get(position).getOrder_status());
 			holder.lblDate.setText(accountArrayBean.get(position).getOrder_date());
 			return convertView;
@@ -266,7 +266,7 @@ private TabView tabView;
 
 		static class ViewHolder 
 		{
-			TextView productTitle,textStatus,grossPrice,lblDate;
+			TextView orderNumber,textStatus,orderTotal,lblDate;
 			ImageView productImage;
 			
 		}

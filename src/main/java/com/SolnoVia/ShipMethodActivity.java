@@ -512,10 +512,10 @@ public class ShipMethodActivity extends ListActivity implements
 			rd.setTag(shippingDetailArrayBean.get(s).getShipper());
 			radioParam.topMargin=rdTopMargin;
 			
-			RelativeLayout.LayoutParams addressParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			final TextView addressText = new TextView(this);
-			addressText.setText(shippingDetailArrayBean.get(s).getShipper());
-			addressText.setTextColor(Color.BLACK);
+			RelativeLayout.LayoutParams shipperParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			final TextView shipperText = new TextView(this);
+			shipperText.setText(shippingDetailArrayBean.get(s).getShipper());
+			shipperText.setTextColor(Color.BLACK);
 			
 			// Only the first method starts checked with the selected drawable; the rest start with
 			// the deselected one.
@@ -527,7 +527,7 @@ public class ShipMethodActivity extends ListActivity implements
 			}else{
 				
 				rd.setButtonDrawable(getResources().getDrawable(R.drawable.vm_deselect_radio_button));
-				addressParam.addRule(RelativeLayout.RIGHT_OF,rd.getId());
+				shipperParam.addRule(RelativeLayout.RIGHT_OF,rd.getId());
 			}
 			
 			
@@ -565,11 +565,11 @@ public class ShipMethodActivity extends ListActivity implements
 			
 			rdTopMargin = rdTopMargin+60;
 			radioParam.topMargin = rdTopMargin;
-			addressParam.topMargin=shippingTopMargin;
-			rv.addView(addressText, addressParam);
+			shipperParam.topMargin=shippingTopMargin;
+			rv.addView(shipperText, shipperParam);
 			
 			System.out.println("shippingTopMargin:::::::::::::::::"+shippingTopMargin);
-			addressParam.leftMargin=shippingLeftMargin;
+			shipperParam.leftMargin=shippingLeftMargin;
 			shippingTopMargin+=40;
 		}
 

@@ -120,12 +120,12 @@ OnItemSelectedListener {
 
 		tabProvider = new TabbarViewVm(this);
 
-		int orderName = TabBean.getCurrentTabAllocationFromClassTag("JReview");
+		int tabId = TabBean.getCurrentTabAllocationFromClassTag("JReview");
 
 		tabView = tabProvider.getTabHost(TabBean.getLast_tag());
-		System.out.println("************ tabView ***" + tabView+"*********"+orderName);
+		System.out.println("************ tabView ***" + tabView+"*********"+tabId);
 		tabView.setCurrentView(R.layout.virtue_mart_billing_layout);
-		setContentView(tabView.render(orderName));
+		setContentView(tabView.render(tabId));
 
 
 		context = this;

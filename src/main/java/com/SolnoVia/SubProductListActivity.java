@@ -353,15 +353,15 @@ public class SubProductListActivity extends ListActivity  implements RequestTask
 				
 				holder.categoryImage.setTag(subProductDetailArrayBean.get(position).getProduct_thumb_image());
 				imageLoader.DisplayImage(subProductDetailArrayBean.get(position).getProduct_thumb_image(), false, holder.categoryImage);	
-				int total=0;
+				int productStock=0;
 				// A missing stock tag counts as zero, so the row shows out of stock. "3" shows in
 				// stock, while a non-numeric value throws and is caught below.
 				if(subProductDetailArrayBean.get(position).getProduct_in_stock()==null){
-					total=0;
+					productStock=0;
 				}else{
-					total=Integer.valueOf(subProductDetailArrayBean.get(position).getProduct_in_stock());
+					productStock=Integer.valueOf(subProductDetailArrayBean.get(position).getProduct_in_stock());
 				}
-				if(total>0){
+				if(productStock>0){
 					
 					
 					holder.textStock.setText(context.getString(R.string.vmInStock));
