@@ -83,7 +83,7 @@ public class UpdateBillingAddress extends Activity implements
 	ArrayList<String> textArrayValues = new ArrayList<String>();
 	ArrayList<String> textArrayValidation;
 	ProgressDialog pdialog;
-	ArrayList<String> ar, stateName;
+	ArrayList<String> countryIds, stateName;
 	int leftMargin = 15;
 	int topMargin = 1;
 	int editTopMargin = 2;
@@ -303,7 +303,7 @@ public class UpdateBillingAddress extends Activity implements
 
 	public void setView() {
 		billingInfoLayout.setVisibility(View.VISIBLE);
-		ar = new ArrayList<String>();
+		countryIds = new ArrayList<String>();
 		stateName = new ArrayList<String>();
 		// Stays 0, and no fields are built, when the group list has not been set.
 		int totalgroup = 0;
@@ -511,13 +511,13 @@ public class UpdateBillingAddress extends Activity implements
 						for (int k = 0; k < solnoViaGroupArrayBean.get(i)
 								.getSolnoViaGroupFieldBean().get(j)
 								.getSolnoViaOptionBean().size(); k++) {
-							// stateName and ar are parallel lists: the state name and its
+							// stateName and countryIds are parallel lists: the state name and its
 							// country_id at the same index. onItemSelected filters on them.
 							stateName.add(solnoViaGroupArrayBean.get(i)
 									.getSolnoViaGroupFieldBean().get(j)
 									.getSolnoViaOptionBean().get(k)
 									.getName());
-							ar.add(solnoViaGroupArrayBean.get(i)
+							countryIds.add(solnoViaGroupArrayBean.get(i)
 									.getSolnoViaGroupFieldBean().get(j)
 									.getSolnoViaOptionBean().get(k)
 									.getCountry_id());
@@ -757,13 +757,13 @@ public class UpdateBillingAddress extends Activity implements
 			spinnerArrayAdapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			if (stateListSpinner != null) stateListSpinner.setAdapter(spinnerArrayAdapter);
-			for (int i = 0; i < ar.size(); i++) {
-				System.out.println("ar:::::::::::::" + ar.get(i));
+			for (int i = 0; i < countryIds.size(); i++) {
+				System.out.println("ar:::::::::::::" + countryIds.get(i));
 
 				// States whose country_id equals matchValue are added. When none match, stateListSpinner keeps
 				// an empty adapter.
-				if (ar.get(i).equals(matchValue)) {
-					System.out.println("ar:::::::::::::inside " + ar.get(i));
+				if (countryIds.get(i).equals(matchValue)) {
+					System.out.println("ar:::::::::::::inside " + countryIds.get(i));
 					System.out.println("ar:::::::::::::inside " + stateName.get(i));
 					spinnerArrayAdapter.add(stateName.get(i));
 					stateListSpinner.setAdapter(spinnerArrayAdapter);
